@@ -1,0 +1,9 @@
+package com.obdezo.instagram.event;
+
+/**
+ * Marker event with no payload. Its type alone is the signal.
+ */
+public class UserStateUpdateEvent {
+    public UserStateUpdateEvent() {
+    }
+}

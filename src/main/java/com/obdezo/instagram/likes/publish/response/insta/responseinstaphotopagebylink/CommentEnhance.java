@@ -1,0 +1,41 @@
+package com.obdezo.instagram.likes.publish.response.insta.responseinstaphotopagebylink;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Keeps the implicit no-argument constructor, which Gson uses to create the object before it fills
+ * the fields.
+ */
+public class CommentEnhance{
+
+	@SerializedName("p")
+	private P payload;
+
+	@SerializedName("g")
+	private String text;
+
+	public void setP(P payload){
+		this.payload = payload;
+	}
+
+	public P getP(){
+		return payload;
+	}
+
+	public void setG(String text){
+		this.text = text;
+	}
+
+	public String getG(){
+		return text;
+	}
+
+	@Override
+ 	public String toString(){
+		return 
+			"CommentEnhance{" + 
+			"p = '" + payload + '\'' + 
+			",g = '" + text + '\'' + 
+			"}";
+		}
+}

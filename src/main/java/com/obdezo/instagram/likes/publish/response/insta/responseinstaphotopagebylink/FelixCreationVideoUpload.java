@@ -1,0 +1,41 @@
+package com.obdezo.instagram.likes.publish.response.insta.responseinstaphotopagebylink;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Same two-key shape as its sibling classes; a missing "p" or "g" deserializes to null, not an
+ * error.
+ */
+public class FelixCreationVideoUpload{
+
+	@SerializedName("p")
+	private P P;
+
+	@SerializedName("g")
+	private String G;
+
+	public void setP(P p){
+		this.P = p;
+	}
+
+	public P getP(){
+		return P;
+	}
+
+	public void setG(String g){
+		this.G = g;
+	}
+
+	public String getG(){
+		return G;
+	}
+
+	@Override
+ 	public String toString(){
+		return 
+			"FelixCreationVideoUpload{" + 
+			"p = '" + P + '\'' + 
+			",g = '" + G + '\'' + 
+			"}";
+		}
+}

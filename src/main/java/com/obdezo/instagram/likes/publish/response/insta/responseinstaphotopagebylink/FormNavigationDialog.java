@@ -1,0 +1,41 @@
+package com.obdezo.instagram.likes.publish.response.insta.responseinstaphotopagebylink;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * An absent "p" or "g" leaves null; toString quotes each value, so null and the string "null"
+ * print alike.
+ */
+public class FormNavigationDialog{
+
+	@SerializedName("p")
+	private P P;
+
+	@SerializedName("g")
+	private String G;
+
+	public void setP(P p){
+		this.P = p;
+	}
+
+	public P getP(){
+		return P;
+	}
+
+	public void setG(String g){
+		this.G = g;
+	}
+
+	public String getG(){
+		return G;
+	}
+
+	@Override
+ 	public String toString(){
+		return 
+			"FormNavigationDialog{" + 
+			"p = '" + P + '\'' + 
+			",g = '" + G + '\'' + 
+			"}";
+		}
+}

@@ -1,0 +1,40 @@
+package com.obdezo.instagram.likes.publish.response.insta.responseinstaphotopagebylink;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Holds "p" and "g"; the annotations, not the field names, decide which JSON keys are read.
+ */
+public class LoStories{
+
+	@SerializedName("p")
+	private P P;
+
+	@SerializedName("g")
+	private String G;
+
+	public void setP(P p){
+		this.P = p;
+	}
+
+	public P getP(){
+		return P;
+	}
+
+	public void setG(String g){
+		this.G = g;
+	}
+
+	public String getG(){
+		return G;
+	}
+
+	@Override
+ 	public String toString(){
+		return 
+			"LoStories{" + 
+			"p = '" + P + '\'' + 
+			",g = '" + G + '\'' + 
+			"}";
+		}
+}

@@ -1,0 +1,40 @@
+package com.obdezo.instagram.likes.publish.response.insta.responseinstaphotopagebylink;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Fields start null and change only through Gson or the setters; a null field prints as null.
+ */
+public class Notif{
+
+	@SerializedName("p")
+	private P P;
+
+	@SerializedName("g")
+	private String G;
+
+	public void setP(P p){
+		this.P = p;
+	}
+
+	public P getP(){
+		return P;
+	}
+
+	public void setG(String g){
+		this.G = g;
+	}
+
+	public String getG(){
+		return G;
+	}
+
+	@Override
+ 	public String toString(){
+		return 
+			"Notif{" + 
+			"p = '" + P + '\'' + 
+			",g = '" + G + '\'' + 
+			"}";
+		}
+}
