@@ -64,7 +64,9 @@ public class ActivitiesUpdaterService extends JobIntentService {
     private void startActivityAnalysisService() {
 
         ComponentName component = new ComponentName(getPackageName(), UserActivityAnalysisService.class.getName());
-        ContextCompat.startForegroundService(this, new Intent().setComponent(component));
+        // An hourly run updates the activities only; it does not go on to the media analysis.
+        ContextCompat.startForegroundService(this, new Intent().setComponent(component)
+                .putExtra("single_task", true));
     }
 
     @Override
@@ -81,13 +83,14 @@ public class ActivitiesUpdaterService extends JobIntentService {
     }
 
     /**
-     * Request code 0 with FLAG_CANCEL_CURRENT cancels any earlier PendingIntent for this service.
-     * Only the newest alarm then starts it.
+     * Request code 0 with FLAG_CANCEL_CURRENT cancels any earlier PendingIntent for the receiver.
+     * Only the newest alarm then starts this service, through ActivitiesUpdateReceiver, which
+     * starts it in the foreground.
      */
     private PendingIntent createIntent() {
 
-        return PendingIntent.getService(this, 0,
-                new Intent(this, ActivitiesUpdaterService.class),
+        return PendingIntent.getBroadcast(this, 0,
+                new Intent(this, ActivitiesUpdateReceiver.class),
                 PendingIntent.FLAG_CANCEL_CURRENT);
     }
 

@@ -141,7 +141,7 @@ public class UserActivityAnalysisService extends IntentService {
                         .from(User.class)
                         .where("userId=?", activity.getUser().getUserId())
                         .exists()) {
-                    User user = new Select()
+                    User user = (User) new Select()
                             .from(User.class)
                             .where("userId=?", activity.getUser().getUserId())
                             .execute().get(0);
@@ -157,7 +157,7 @@ public class UserActivityAnalysisService extends IntentService {
                             .from(Media.class)
                             .where("itemId=?", media.getItemId())
                             .exists()) {
-                        Media mediaAt = new Select()
+                        Media mediaAt = (Media) new Select()
                                 .from(Media.class)
                                 .where("itemId=?", media.getItemId())
                                 .execute().get(0);
@@ -180,6 +180,7 @@ public class UserActivityAnalysisService extends IntentService {
         // Runs after the first transaction has ended, in transactions of their own.
         saveComments(activityList);
         updateTopAtTagged(activityList);
+        onUserDataUpdated();
     }
 
     /**
@@ -215,7 +216,7 @@ public class UserActivityAnalysisService extends IntentService {
                     .where("new=?", true)
                     .where("UserProfile=?", userProfile.getId())
                     .count();
-            // Changes the in-memory UserState only.
+            // Changes the in-memory UserState; onUserDataUpdated saves it.
             userProfile.getUserState().setNew_comments(count);
             ActiveAndroid.setTransactionSuccessful();
         } finally {

@@ -180,8 +180,8 @@ public class UserProfileRepository extends ApiWorker {
             for (UserProfile profile : execute) {
                 new Delete().from(Activity.class).where("UserProfile=?", profile.getId()).execute();
                 new Delete().from(Media.class).where("UserProfile=?", profile.getId()).execute();
-                new Delete().from(UserState.class).where("UserProfile=?", profile.getId()).execute();
-                new Delete().from(Settings.class).where("UserProfile=?", profile.getId()).execute();
+                new Delete().from(UserState.class).where("Id=?", profile.getUserState().getId()).execute();
+                new Delete().from(Settings.class).where("Id=?", profile.getSettings().getId()).execute();
                 new Delete().from(Like.class).where("UserProfile=?", profile.getId()).execute();
                 profile.delete();
             }

@@ -1,0 +1,59 @@
+package com.obdezo.instagram.likes.dagger2;
+
+import com.obdezo.instagram.likes.common.AppUtils;
+import com.obdezo.instagram.likes.publish.PublishManager;
+import com.obdezo.instagram.likes.publish.request.followers.FollowersAppInit;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import okhttp3.OkHttpClient;
+
+public final class NetworkModule_ProvideFollowersAppInitFactory implements Factory<FollowersAppInit> {
+  private final NetworkModule module;
+
+  private final Provider<OkHttpClient> okHttpClientProvider;
+
+  private final Provider<PublishManager> publishManagerProvider;
+
+  private final Provider<AppUtils> appUtilsProvider;
+
+  public NetworkModule_ProvideFollowersAppInitFactory(
+      NetworkModule module,
+      Provider<OkHttpClient> okHttpClientProvider,
+      Provider<PublishManager> publishManagerProvider,
+      Provider<AppUtils> appUtilsProvider) {
+    this.module = module;
+    this.okHttpClientProvider = okHttpClientProvider;
+    this.publishManagerProvider = publishManagerProvider;
+    this.appUtilsProvider = appUtilsProvider;
+  }
+
+  @Override
+  public FollowersAppInit get() {
+    return Preconditions.checkNotNull(
+        module.provideFollowersAppInit(
+            okHttpClientProvider.get(), publishManagerProvider.get(), appUtilsProvider.get()),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<FollowersAppInit> create(
+      NetworkModule module,
+      Provider<OkHttpClient> okHttpClientProvider,
+      Provider<PublishManager> publishManagerProvider,
+      Provider<AppUtils> appUtilsProvider) {
+    return new NetworkModule_ProvideFollowersAppInitFactory(
+        module, okHttpClientProvider, publishManagerProvider, appUtilsProvider);
+  }
+
+  /** Proxies {@link NetworkModule#provideFollowersAppInit(OkHttpClient, PublishManager, AppUtils)}. */
+  public static FollowersAppInit proxyProvideFollowersAppInit(
+      NetworkModule instance,
+      OkHttpClient okHttpClient,
+      PublishManager publishManager,
+      AppUtils appUtils) {
+    return instance.provideFollowersAppInit(okHttpClient, publishManager, appUtils);
+  }
+}

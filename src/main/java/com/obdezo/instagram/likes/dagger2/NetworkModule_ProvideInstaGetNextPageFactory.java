@@ -1,0 +1,59 @@
+package com.obdezo.instagram.likes.dagger2;
+
+import com.obdezo.instagram.likes.common.AppUtils;
+import com.obdezo.instagram.likes.publish.PublishManager;
+import com.obdezo.instagram.likes.publish.request.insta.InstaGetNextPhotoPage;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import okhttp3.OkHttpClient;
+
+public final class NetworkModule_ProvideInstaGetNextPageFactory implements Factory<InstaGetNextPhotoPage> {
+  private final NetworkModule module;
+
+  private final Provider<OkHttpClient> okHttpClientProvider;
+
+  private final Provider<PublishManager> publishManagerProvider;
+
+  private final Provider<AppUtils> appUtilsProvider;
+
+  public NetworkModule_ProvideInstaGetNextPageFactory(
+      NetworkModule module,
+      Provider<OkHttpClient> okHttpClientProvider,
+      Provider<PublishManager> publishManagerProvider,
+      Provider<AppUtils> appUtilsProvider) {
+    this.module = module;
+    this.okHttpClientProvider = okHttpClientProvider;
+    this.publishManagerProvider = publishManagerProvider;
+    this.appUtilsProvider = appUtilsProvider;
+  }
+
+  @Override
+  public InstaGetNextPhotoPage get() {
+    return Preconditions.checkNotNull(
+        module.provideInstaGetNextPage(
+            okHttpClientProvider.get(), publishManagerProvider.get(), appUtilsProvider.get()),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<InstaGetNextPhotoPage> create(
+      NetworkModule module,
+      Provider<OkHttpClient> okHttpClientProvider,
+      Provider<PublishManager> publishManagerProvider,
+      Provider<AppUtils> appUtilsProvider) {
+    return new NetworkModule_ProvideInstaGetNextPageFactory(
+        module, okHttpClientProvider, publishManagerProvider, appUtilsProvider);
+  }
+
+  /** Proxies {@link NetworkModule#provideInstaGetNextPage(OkHttpClient, PublishManager, AppUtils)}. */
+  public static InstaGetNextPhotoPage proxyProvideInstaGetNextPage(
+      NetworkModule instance,
+      OkHttpClient okHttpClient,
+      PublishManager publishManager,
+      AppUtils appUtils) {
+    return instance.provideInstaGetNextPage(okHttpClient, publishManager, appUtils);
+  }
+}

@@ -1,0 +1,13 @@
+package com.obdezo.instagram.likes.publish.response.insta.responseinstagetfirstphotopage;
+
+import com.google.gson.annotations.SerializedName;
+
+public class EdgeMediaToComment {
+
+    @SerializedName("count")
+    private int count;
+
+    public int getCount() {
+        return count;
+    }
+}

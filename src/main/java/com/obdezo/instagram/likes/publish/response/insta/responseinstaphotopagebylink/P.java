@@ -1,0 +1,7 @@
+package com.obdezo.instagram.likes.publish.response.insta.responseinstaphotopagebylink;
+
+/**
+ * The "p" object of an experiment entry. Nothing of it is read; it only gives Gson a type.
+ */
+public class P {
+}

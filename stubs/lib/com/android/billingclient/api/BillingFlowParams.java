@@ -1,0 +1,47 @@
+/*
+ * Stand-in for com.android.billingclient.api.BillingFlowParams (Play Billing 1.x API), with only the members
+ * this app calls.
+ */
+package com.android.billingclient.api;
+
+public class BillingFlowParams {
+    private String sku;
+    private String skuType;
+
+    public static Builder newBuilder() {
+        return new Builder();
+    }
+
+    public String getSku() {
+        return sku;
+    }
+
+    public String getSkuType() {
+        return skuType;
+    }
+
+    public static class Builder {
+        private String sku;
+        private String skuType;
+
+        private Builder() {
+        }
+
+        public Builder setSku(String sku) {
+            this.sku = sku;
+            return this;
+        }
+
+        public Builder setType(String type) {
+            this.skuType = type;
+            return this;
+        }
+
+        public BillingFlowParams build() {
+            BillingFlowParams params = new BillingFlowParams();
+            params.sku = sku;
+            params.skuType = skuType;
+            return params;
+        }
+    }
+}
