@@ -1,60 +1,33 @@
-// Stand-in for the servers the app calls: www.instagram.com (web pages, login, graphql, writes), backend.example (app backend and the likes/followers exchange), auth-server.example and the image host named in seed.json.
+// Stand-in for the servers the app calls: www.instagram.com (pages, login, graphql, writes), backend.example (app backend; the likes/followers exchange is in Exchange), auth-server.example and the image host of seed.json.
 package standin;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonNull;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.google.gson.JsonPrimitive;
-import com.sun.net.httpserver.Headers;
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpHandler;
-import com.sun.net.httpserver.HttpServer;
-import com.sun.net.httpserver.HttpsConfigurator;
-import com.sun.net.httpserver.HttpsServer;
+import com.google.gson.*;
+import com.sun.net.httpserver.*;
 
-import java.io.ByteArrayOutputStream;
-import java.io.FileInputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.net.URI;
-import java.net.URL;
-import java.net.URLDecoder;
+import java.io.*;
+import java.net.*;
 import java.nio.ByteBuffer;
+import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.security.KeyStore;
 import java.security.SecureRandom;
 import java.security.Security;
-import java.text.SimpleDateFormat;
-import java.util.ArrayList;
-import java.util.Collection;
-import java.util.Comparator;
-import java.util.Date;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.zip.CRC32;
 import java.util.zip.DeflaterOutputStream;
 
-import javax.net.ssl.HttpsURLConnection;
-import javax.net.ssl.KeyManagerFactory;
-import javax.net.ssl.SSLContext;
+import javax.net.ssl.*;
 
 /**
- * One HTTPS server on 127.0.0.1:443 that answers every host name the app calls, chosen by the Host
+ * One HTTPS server on 127.0.0.1:443 answering every host name the app calls, chosen by the Host
  * header. Every answer is computed from one in-memory state (a JSON tree) loaded from seed.json;
  * reset() reloads it. The JVM reaches it through -Djdk.net.hosts.file and trusts it through
- * -Djavax.net.ssl.trustStore (see setup.sh).
+ * -Djavax.net.ssl.trustStore, both made by setup.sh.
  */
 public class StandInServer implements HttpHandler {
 
@@ -64,20 +37,21 @@ public class StandInServer implements HttpHandler {
     static final String REEL_ITEMS_HASH = "45246d3fe16ccc6577e0bd297a5db1ab";
     static final int MAX_FAILED_LOGINS = 5;
     static final Gson GSON = new Gson();
-    static final java.nio.charset.Charset UTF8 = StandardCharsets.UTF_8;
+    static final Charset UTF8 = StandardCharsets.UTF_8;
+    static final String NOT_FOUND = "<!DOCTYPE html><html><body><h2>Sorry, this page isn't available.</h2></body></html>";
 
     private static StandInServer instance;
 
     private final Object lock = new Object();
     private final SecureRandom random = new SecureRandom();
     private HttpServer server;
-    private JsonObject s;
+    JsonObject s;
 
     // ---------------------------------------------------------------- control
 
     /**
-     * Starts the server once per JVM (later calls do nothing). Call it after Robolectric is up: the
-     * SSLContext is then built on Conscrypt, which Robolectric installs first.
+     * Starts the server once per JVM; later calls do nothing. In a test, call it after Robolectric
+     * is up: the SSLContext is then built on Conscrypt, which Robolectric installs first.
      */
     public static synchronized void start() throws Exception {
         if (instance != null || "true".equals(System.getProperty("standin.running"))) return;
@@ -88,7 +62,7 @@ public class StandInServer implements HttpHandler {
         System.setProperty("standin.running", "true");
     }
 
-    /** Back to the seed (the file named by -Dstandin.seed, else standin/seed.json). */
+    /** Back to the seed: the file named by -Dstandin.seed, else standin/seed.json. */
     public static void reset() throws IOException {
         reset(null);
     }
@@ -108,7 +82,7 @@ public class StandInServer implements HttpHandler {
         if (instance != null) instance.close(); else control("stop", null);
     }
 
-    /** A copy of this class in another class loader (another Robolectric sandbox) reaches the running one over HTTPS. */
+    /** This class loaded again by another class loader (another Robolectric sandbox) reaches the running server over HTTPS. */
     private static String control(String what, String body) throws IOException {
         HttpsURLConnection c = (HttpsURLConnection) new URL("https://localhost:" + Integer.getInteger("standin.port", 443) + "/__standin/" + what).openConnection();
         c.setRequestMethod("POST");
@@ -164,36 +138,20 @@ public class StandInServer implements HttpHandler {
     private void load(String seedJson) {
         synchronized (lock) {
             try {
-                String text = seedJson;
-                if (text == null && System.getProperty("standin.seed") != null) {
-                    text = new String(Files.readAllBytes(Paths.get(System.getProperty("standin.seed"))), UTF8);
-                }
+                String text = seedJson, file = System.getProperty("standin.seed");
+                if (text == null && file != null) text = new String(Files.readAllBytes(Paths.get(file)), UTF8);
                 if (text == null) {
                     InputStream in = StandInServer.class.getResourceAsStream("seed.json");
-                    text = in != null ? new String(in.readAllBytes(), UTF8)
-                            : new String(Files.readAllBytes(Paths.get("stubs/server/standin/seed.json")), UTF8);
+                    text = in != null ? new String(in.readAllBytes(), UTF8) : new String(Files.readAllBytes(Paths.get("stubs/server/standin/seed.json")), UTF8);
                 }
                 s = new JsonParser().parse(text).getAsJsonObject();
             } catch (IOException e) {
                 throw new IllegalStateException("stand-in seed not readable", e);
             }
-            for (String k : new String[]{"accounts", "follows", "follow_requests", "blocks", "posts", "highlights", "sessions",
-                    "exchange_accounts", "orders", "csrf_issued", "purchases", "log"}) {
-                if (!s.has(k)) s.add(k, new JsonArray());
-            }
-            for (String k : new String[]{"config", "products", "pending_2fa", "pending_checkpoint", "failed_logins", "tokens", "devices"}) {
-                if (!s.has(k)) s.add(k, new JsonObject());
-            }
-            long clock = 0;
-            for (String k : new String[]{"follows", "follow_requests"}) for (JsonObject f : all(k)) clock = Math.max(clock, num(f, "at"));
-            for (JsonObject p : all("posts")) {
-                clock = Math.max(clock, num(p, "taken_at"));
-                for (String k : new String[]{"likes", "comments"}) {
-                    if (!p.has(k)) p.add(k, new JsonArray());
-                    for (JsonElement e : p.getAsJsonArray(k)) clock = Math.max(clock, num(e.getAsJsonObject(), "at"));
-                }
-            }
-            s.addProperty("clock", clock);
+            // What the servers add at run time; the seed holds the rest.
+            for (String k : new String[]{"csrf_issued", "purchases", "log"}) if (!s.has(k)) s.add(k, new JsonArray());
+            for (String k : new String[]{"pending_2fa", "pending_checkpoint", "failed_logins", "tokens", "devices"}) if (!s.has(k)) s.add(k, new JsonObject());
+            for (JsonObject p : all("posts")) for (String k : new String[]{"likes", "comments"}) if (!p.has(k)) p.add(k, new JsonArray());
         }
     }
 
@@ -208,7 +166,7 @@ public class StandInServer implements HttpHandler {
             method = x.getRequestMethod();
             headers = x.getRequestHeaders();
             host = String.valueOf(headers.getFirst("Host")).replaceAll(":\\d+$", "").toLowerCase();
-            // "//challenge/..." would parse as an authority, so slashes are folded before parsing.
+            // "//challenge/..." would parse as an authority, so leading slashes are folded first.
             URI uri = URI.create(x.getRequestURI().toString().replaceAll("^/{2,}", "/"));
             path = uri.getPath().replaceAll("/{2,}", "/");
             query = params(uri.getRawQuery());
@@ -216,8 +174,7 @@ public class StandInServer implements HttpHandler {
             form = String.valueOf(headers.getFirst("Content-Type")).contains("x-www-form-urlencoded") ? params(body) : new HashMap<>();
             for (String line : headers.getOrDefault("Cookie", new ArrayList<>())) {
                 for (String pair : line.split(";")) {
-                    int eq = pair.indexOf('=');
-                    if (eq > 0) cookies.put(pair.substring(0, eq).trim(), pair.substring(eq + 1).trim());
+                    if (pair.indexOf('=') > 0) cookies.put(pair.substring(0, pair.indexOf('=')).trim(), pair.substring(pair.indexOf('=') + 1).trim());
                 }
             }
         }
@@ -232,11 +189,9 @@ public class StandInServer implements HttpHandler {
 
         static Map<String, String> params(String raw) {
             Map<String, String> m = new HashMap<>();
-            if (raw == null || raw.isEmpty()) return m;
-            for (String pair : raw.split("&")) {
+            for (String pair : raw == null || raw.isEmpty() ? new String[0] : raw.split("&")) {
                 int eq = pair.indexOf('=');
-                String k = eq < 0 ? pair : pair.substring(0, eq), v = eq < 0 ? "" : pair.substring(eq + 1);
-                m.put(URLDecoder.decode(k, UTF8), URLDecoder.decode(v, UTF8));
+                m.put(URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), UTF8), eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), UTF8));
             }
             return m;
         }
@@ -272,10 +227,6 @@ public class StandInServer implements HttpHandler {
         return new Res(code, type + "; charset=utf-8", text.getBytes(UTF8));
     }
 
-    static Res html(int code, String text) {
-        return text(code, "text/html", text);
-    }
-
     static Res fail(int code, String message) {
         return json(code, obj("message", message, "status", "fail"));
     }
@@ -301,28 +252,17 @@ public class StandInServer implements HttpHandler {
         x.close();
     }
 
-    private Res route(Req q) throws IOException {
+    private Res route(Req q) {
         String h = q.host;
         if (h.equals("www.instagram.com") || h.equals("instagram.com")) return instagram(q);
-        if (h.equals("backend.example")) return backend(q);
+        if (h.equals("backend.example")) return q.method.equals("POST") && q.form.containsKey("method") ? new Exchange(this, q).run() : backend(q);
         if (h.equals("auth-server.example") && q.path.equals("/script/auth")) return text(200, "application/javascript", str(s, "auth_script"));
         if (h.equals(str(s, "image_host"))) return image(q);
-        if (h.equals("localhost") && q.path.startsWith("/__standin/")) return controlCall(q);
+        if (h.equals("localhost") && q.path.equals("/__standin/reset")) load(q.body.isEmpty() ? null : q.body);
+        if (h.equals("localhost") && q.path.equals("/__standin/state")) return json(200, s);
+        if (h.equals("localhost") && q.path.equals("/__standin/stop")) new Thread(this::close).start();
+        if (h.equals("localhost") && q.path.startsWith("/__standin/")) return json(200, obj("status", "ok"));
         return text(404, "text/plain", "not served by the stand-in: " + h + q.path);
-    }
-
-    private Res controlCall(Req q) {
-        switch (q.path) {
-            case "/__standin/reset":
-                load(q.body.isEmpty() ? null : q.body);
-                return json(200, obj("status", "ok"));
-            case "/__standin/state":
-                return json(200, s);
-            case "/__standin/stop":
-                new Thread(this::close).start();
-                return json(200, obj("status", "ok"));
-        }
-        return fail(404, "no such control call");
     }
 
     // ---------------------------------------------------------------- JSON and state helpers
@@ -334,9 +274,7 @@ public class StandInServer implements HttpHandler {
     }
 
     static JsonArray arr(Object... values) {
-        JsonArray a = new JsonArray();
-        for (Object v : values) a.add(el(v));
-        return a;
+        return (JsonArray) el(Arrays.asList(values));
     }
 
     static JsonElement el(Object v) {
@@ -344,12 +282,10 @@ public class StandInServer implements HttpHandler {
         if (v instanceof JsonElement) return (JsonElement) v;
         if (v instanceof Number) return new JsonPrimitive((Number) v);
         if (v instanceof Boolean) return new JsonPrimitive((Boolean) v);
-        if (v instanceof Collection) {
-            JsonArray a = new JsonArray();
-            for (Object x : (Collection<?>) v) a.add(el(x));
-            return a;
-        }
-        return new JsonPrimitive(v.toString());
+        if (!(v instanceof Collection)) return new JsonPrimitive(v.toString());
+        JsonArray a = new JsonArray();
+        for (Object x : (Collection<?>) v) a.add(el(x));
+        return a;
     }
 
     static String str(JsonObject o, String k) {
@@ -373,45 +309,42 @@ public class StandInServer implements HttpHandler {
         return l;
     }
 
+    /** Whether the id list o[k] holds id (an absent list is made empty). */
     static boolean holds(JsonObject o, String k, long id) {
         if (!o.has(k)) o.add(k, new JsonArray());
         for (JsonElement e : o.getAsJsonArray(k)) if (e.getAsLong() == id) return true;
         return false;
     }
 
-    private List<JsonObject> all(String name) {
+    List<JsonObject> all(String name) {
         return list(s.getAsJsonArray(name));
     }
 
-    private long now() {
+    long now() {
         return System.currentTimeMillis() / 1000;
     }
 
-    /** A fresh event time, later than every stored one, so the app's unique activity timestamps stay unique. */
+    /** A new event time after every one given before (seed times are past): the app keeps activities unique by timestamp. */
     private long tick() {
         long t = Math.max(now(), num(s, "clock") + 1);
         s.addProperty("clock", t);
         return t;
     }
 
-    private String hex(int n) {
+    String hex(int n) {
         StringBuilder b = new StringBuilder();
         for (int i = 0; i < n; i++) b.append(Character.forDigit(random.nextInt(16), 16));
         return b.toString();
     }
 
-    private JsonObject account(String idOrName) {
+    JsonObject account(Object idOrName) {
         for (JsonObject a : all("accounts")) {
-            if (str(a, "id").equals(idOrName) || str(a, "username").equalsIgnoreCase(idOrName)) return a;
+            if (str(a, "id").equals(String.valueOf(idOrName)) || str(a, "username").equalsIgnoreCase(String.valueOf(idOrName))) return a;
         }
         return null;
     }
 
-    private JsonObject account(long id) {
-        return account(String.valueOf(id));
-    }
-
-    private JsonObject post(String id) {
+    JsonObject post(String id) {
         for (JsonObject p : all("posts")) if (str(p, "id").equals(id)) return p;
         return null;
     }
@@ -423,16 +356,16 @@ public class StandInServer implements HttpHandler {
         return l;
     }
 
-    private boolean edge(String list, long from, long to) {
+    boolean edge(String list, long from, long to) {
         for (JsonObject f : all(list)) if (num(f, "from") == from && num(f, "to") == to) return true;
         return false;
     }
 
-    private void unedge(String list, long from, long to) {
-        JsonArray a = s.getAsJsonArray(list);
-        for (int i = a.size() - 1; i >= 0; i--) {
-            JsonObject f = a.get(i).getAsJsonObject();
-            if (num(f, "from") == from && num(f, "to") == to) a.remove(i);
+    /** Removes from list every item whose field is id (and whose "from" is from, unless from is 0). */
+    private void remove(JsonArray list, String field, long id, long from) {
+        for (int i = list.size() - 1; i >= 0; i--) {
+            JsonObject f = list.get(i).getAsJsonObject();
+            if (num(f, field) == id && (from == 0 || num(f, "from") == from)) list.remove(i);
         }
     }
 
@@ -442,7 +375,7 @@ public class StandInServer implements HttpHandler {
         return n;
     }
 
-    private boolean liked(JsonObject post, long user) {
+    boolean liked(JsonObject post, long user) {
         for (JsonObject l : list(post.getAsJsonArray("likes"))) if (num(l, "user") == user) return true;
         return false;
     }
@@ -452,8 +385,12 @@ public class StandInServer implements HttpHandler {
         return !flag(owner, "is_private") || v == o || edge("follows", v, o);
     }
 
-    private String img(String key, long w, long h) {
+    String img(String key, long w, long h) {
         return "https://" + str(s, "image_host") + "/img/" + key + "/" + Math.min(w, 1080) + "x" + Math.min(h, 1080) + ".png";
+    }
+
+    private String video(String key) {
+        return "https://" + str(s, "image_host") + "/vid/" + key + ".mp4";
     }
 
     // ---------------------------------------------------------------- Instagram: pages
@@ -467,7 +404,7 @@ public class StandInServer implements HttpHandler {
         String p = q.path;
         Matcher m;
         JsonObject viewer = viewer(q);
-        if (p.equals("/")) return page(q, viewer, obj("FeedPage", arr(obj())), true, null);
+        if (p.equals("/")) return page(q, viewer, obj("FeedPage", arr(obj())), true, "");
         if (p.equals("/accounts/login/")) return csrfPage(q);
         if (p.equals("/accounts/login/ajax/")) return login(q);
         if (p.equals("/accounts/login/ajax/two_factor/")) return twoFactor(q);
@@ -476,19 +413,17 @@ public class StandInServer implements HttpHandler {
         if (p.equals("/graphql/query/")) return graphql(q, viewer);
         if ((m = match("/p/([\\w-]+)/?", p)) != null) return postPage(q, viewer, m.group(1));
         if ((m = match("/web/friendships/(\\d+)/(follow|unfollow|block|unblock)/", p)) != null) return friendship(q, m.group(2), Long.parseLong(m.group(1)));
-        if ((m = match("/web/likes/(\\w+)/(like|unlike)/", p)) != null) return like(q, m.group(1), m.group(2).equals("like"));
+        if ((m = match("/web/likes/(\\w+)/like/", p)) != null) return like(q, m.group(1));
         if (p.equals("/accounts/set_private/")) return setPrivate(q);
         if (p.startsWith("/static/bundles/") && p.contains("ProfilePageContainer")) {
             return text(200, "application/javascript", "(window.__bundle=window.__bundle||[]).push({profilePosts:{pagination:function(e){return e},queryId:\"" + CONTAINER_HASH + "\"}});");
         }
         if ((m = match("/([\\w.]+)/?", p)) != null && account(m.group(1)) != null) return profilePage(q, viewer, account(m.group(1)));
-        return html(404, "<!DOCTYPE html><html><body><h2>Sorry, this page isn't available.</h2></body></html>");
+        return text(404, "text/html", NOT_FOUND);
     }
 
     private JsonObject session(Req q) {
-        String sid = q.cookies.get("sessionid");
-        if (sid == null) return null;
-        for (JsonObject x : all("sessions")) if (str(x, "sessionid").equals(sid)) return x;
+        for (JsonObject x : all("sessions")) if (str(x, "sessionid").equals(q.cookies.get("sessionid"))) return x;
         return null;
     }
 
@@ -497,7 +432,7 @@ public class StandInServer implements HttpHandler {
         return x == null ? null : account(num(x, "user"));
     }
 
-    /** The account of a write call's session, when its X-CSRFToken matches; null when refused. */
+    /** The account of a write call's session when its X-CSRFToken matches; null when refused. */
     private JsonObject writer(Req q) {
         JsonObject x = session(q);
         String token = q.header("X-CSRFToken");
@@ -507,7 +442,7 @@ public class StandInServer implements HttpHandler {
 
     private Res refused(Req q) {
         if (!q.method.equals("POST")) return fail(405, "method not allowed");
-        return session(q) == null ? fail(403, "login_required") : fail(403, "CSRF token missing or incorrect");
+        return fail(403, session(q) == null ? "login_required" : "CSRF token missing or incorrect");
     }
 
     private JsonObject viewerJson(JsonObject a) {
@@ -521,26 +456,23 @@ public class StandInServer implements HttpHandler {
                 "profile_pic_url", img("u" + str(a, "id"), 150, 150), "is_verified", false, "is_private", flag(a, "is_private"));
     }
 
-    /** An HTML page carrying window._sharedData the way the app's parsers cut it out. */
-    private Res page(Req q, JsonObject viewer, JsonObject entryData, boolean profileBundle, String extraBody) {
-        Res r = html(200, "");
-        String csrf;
+    /** An HTML page holding window._sharedData in the markup the app's parsers cut it from. */
+    private Res page(Req q, JsonObject viewer, JsonObject entryData, boolean profileBundle, String body) {
+        Res r = text(200, "text/html", "");
+        String csrf = q.cookies.get("csrftoken");
         if (viewer != null) {
             // A logged-in page renews the session's csrftoken and ds_user_id cookies, as the real site does.
             csrf = str(session(q), "csrftoken");
             r.cookie("csrftoken", csrf).cookie("ds_user_id", str(viewer, "id"));
-        } else if (q.cookies.containsKey("csrftoken")) {
-            csrf = q.cookies.get("csrftoken");
-        } else {
+        } else if (csrf == null) {
             csrf = issueCsrf(r);
         }
         JsonObject shared = obj("config", obj("csrf_token", csrf, "viewer", viewer == null ? null : viewerJson(viewer)),
                 "country_code", "US", "language_code", "en", "entry_data", entryData);
-        String text = "<!DOCTYPE html>\n<html lang=\"en\"><head><meta charset=\"utf-8\"><title>Instagram</title>\n"
+        r.body = ("<!DOCTYPE html>\n<html lang=\"en\"><head><meta charset=\"utf-8\"><title>Instagram</title>\n"
                 + "<script type=\"text/javascript\">window._sharedData = " + GSON.toJson(shared) + ";</script>\n"
                 + (profileBundle ? "<script type=\"text/javascript\" src=\"/static/bundles/metro/ProfilePageContainer.js/" + CONTAINER_HASH.substring(0, 12) + ".js\" crossorigin=\"anonymous\"></script>\n" : "")
-                + "</head><body>" + (extraBody == null ? "" : extraBody) + "</body></html>";
-        r.body = text.getBytes(UTF8);
+                + "</head><body>" + body + "</body></html>").getBytes(UTF8);
         return r;
     }
 
@@ -552,16 +484,15 @@ public class StandInServer implements HttpHandler {
     }
 
     private Res csrfPage(Req q) {
-        if (!q.query.containsKey("__a")) return page(q, null, obj("LoginAndSignupPage", arr(obj())), false, null);
+        if (!q.query.containsKey("__a")) return page(q, null, obj("LoginAndSignupPage", arr(obj())), false, "");
         Res r = json(200, obj());
-        String token = issueCsrf(r);
-        r.body = GSON.toJson(obj("config", obj("csrf_token", token, "viewer", null), "status", "ok")).getBytes(UTF8);
+        r.body = GSON.toJson(obj("config", obj("csrf_token", issueCsrf(r), "viewer", null), "status", "ok")).getBytes(UTF8);
         return r;
     }
 
     private Res profilePage(Req q, JsonObject viewer, JsonObject a) {
         long id = num(a, "id"), v = num(viewer, "id");
-        if (viewer != null && edge("blocks", id, v)) return html(404, "<!DOCTYPE html><html><body><h2>Sorry, this page isn't available.</h2></body></html>");
+        if (viewer != null && edge("blocks", id, v)) return text(404, "text/html", NOT_FOUND);
         JsonObject user = viewerJson(a);
         user.addProperty("external_url", "");
         user.addProperty("is_verified", false);
@@ -572,24 +503,21 @@ public class StandInServer implements HttpHandler {
         user.addProperty("requested_by_viewer", edge("follow_requests", v, id));
         user.addProperty("blocked_by_viewer", edge("blocks", v, id));
         user.add("edge_owner_to_timeline_media", timeline(a, viewer, null, (int) Math.max(1, num(s, "profile_page_size"))));
-        JsonObject entry = obj("ProfilePage", arr(obj("logging_page_id", "profilePage_" + id, "graphql", obj("user", user))));
-        return page(q, viewer, entry, true, null);
+        return page(q, viewer, obj("ProfilePage", arr(obj("logging_page_id", "profilePage_" + id, "graphql", obj("user", user)))), true, "");
     }
 
+    /** One page of an account's posts, newest first; the cursor is the last post's id. */
     private JsonObject timeline(JsonObject owner, JsonObject viewer, String after, int first) {
         List<JsonObject> posts = postsOf(owner);
         JsonArray edges = new JsonArray();
-        boolean next = false;
-        String end = null;
+        int start = 0, stop = 0;
         if (canSee(viewer, owner)) {
-            int start = 0;
             for (int i = 0; after != null && i < posts.size(); i++) if (str(posts.get(i), "id").equals(after)) start = i + 1;
-            int stop = Math.min(posts.size(), start + Math.max(first, 0));
+            stop = Math.min(posts.size(), start + Math.max(first, 0));
             for (int i = start; i < stop; i++) edges.add(obj("node", mediaNode(posts.get(i), viewer)));
-            next = stop < posts.size();
-            end = stop > start ? str(posts.get(stop - 1), "id") : null;
         }
-        return obj("count", posts.size(), "page_info", obj("has_next_page", next, "end_cursor", end), "edges", edges);
+        return obj("count", posts.size(), "page_info", obj("has_next_page", stop > 0 && stop < posts.size(),
+                "end_cursor", stop > start ? str(posts.get(stop - 1), "id") : null), "edges", edges);
     }
 
     private JsonObject mediaNode(JsonObject p, JsonObject viewer) {
@@ -608,7 +536,7 @@ public class StandInServer implements HttpHandler {
                 "edge_liked_by", obj("count", likes), "edge_media_preview_like", obj("count", likes),
                 "owner", obj("id", str(owner, "id"), "username", str(owner, "username")));
         if (video) {
-            n.addProperty("video_url", "https://" + str(s, "image_host") + "/vid/" + key + ".mp4");
+            n.addProperty("video_url", video(key));
             n.addProperty("video_view_count", num(p, "video_views"));
         }
         if (viewer != null) n.addProperty("viewer_has_liked", liked(p, num(viewer, "id")));
@@ -618,56 +546,51 @@ public class StandInServer implements HttpHandler {
     private Res postPage(Req q, JsonObject viewer, String shortcode) {
         JsonObject p = null;
         for (JsonObject x : all("posts")) if (str(x, "shortcode").equals(shortcode)) p = x;
-        if (p == null) return html(404, "<!DOCTYPE html><html><body><h2>Sorry, this page isn't available.</h2></body></html>");
+        if (p == null) return text(404, "text/html", NOT_FOUND);
         JsonObject n = mediaNode(p, viewer);
         long w = num(n.getAsJsonObject("dimensions"), "width"), h = num(n.getAsJsonObject("dimensions"), "height");
-        JsonArray resources = new JsonArray();
+        JsonArray resources = new JsonArray(), comments = new JsonArray(), likers = new JsonArray();
         for (int width : new int[]{640, 750, 1080}) resources.add(obj("src", img("m" + str(p, "id"), width, width * h / w), "config_width", width, "config_height", width * h / w));
+        for (JsonObject c : list(p.getAsJsonArray("comments"))) {
+            comments.add(obj("node", obj("id", str(c, "id"), "text", str(c, "text"), "created_at", num(c, "at"), "owner", userRef(account(num(c, "user"))))));
+        }
+        for (JsonObject l : list(p.getAsJsonArray("likes"))) likers.add(obj("node", userRef(account(num(l, "user")))));
         n.add("display_resources", resources);
         n.add("owner", userRef(account(num(p, "owner"))));
-        JsonArray comments = new JsonArray();
-        for (JsonObject c : list(p.getAsJsonArray("comments"))) {
-            JsonObject u = account(num(c, "user"));
-            comments.add(obj("node", obj("id", str(c, "id"), "text", str(c, "text"), "created_at", num(c, "at"),
-                    "owner", obj("id", str(u, "id"), "username", str(u, "username"), "profile_pic_url", img("u" + str(u, "id"), 150, 150)))));
-        }
         n.add("edge_media_to_comment", obj("count", comments.size(), "page_info", obj("has_next_page", false), "edges", comments));
-        JsonArray likers = new JsonArray();
-        for (JsonObject l : list(p.getAsJsonArray("likes"))) likers.add(obj("node", userRef(account(num(l, "user")))));
         n.add("edge_media_preview_like", obj("count", likers.size(), "edges", likers));
-        return page(q, viewer, obj("PostPage", arr(obj("graphql", obj("shortcode_media", n)))), false, null);
+        return page(q, viewer, obj("PostPage", arr(obj("graphql", obj("shortcode_media", n)))), false, "");
     }
 
+    /** The viewer's activity feed, computed: likes and comments on their posts, new followers, follow requests. */
     private Res activityPage(Req q, JsonObject viewer) {
-        if (viewer == null) return html(302, "").header("Location", "https://www.instagram.com/accounts/login/?next=/accounts/activity/");
+        if (viewer == null) return text(302, "text/html", "").header("Location", "/accounts/login/?next=/accounts/activity/");
         long me = num(viewer, "id");
         List<JsonObject> events = new ArrayList<>();
         for (JsonObject p : postsOf(viewer)) {
-            JsonObject media = obj("id", str(p, "id"), "shortcode", str(p, "shortcode"), "__typename", flag(p, "is_video") ? "GraphVideo" : "GraphImage",
-                    "is_video", flag(p, "is_video"), "thumbnail_src", img("m" + str(p, "id"), 150, 150), "display_url", img("m" + str(p, "id"), 640, 640));
+            String id = str(p, "id");
+            JsonObject media = obj("id", id, "shortcode", str(p, "shortcode"), "__typename", flag(p, "is_video") ? "GraphVideo" : "GraphImage",
+                    "is_video", flag(p, "is_video"), "thumbnail_src", img("m" + id, 150, 150), "display_url", img("m" + id, 640, 640));
             for (JsonObject l : list(p.getAsJsonArray("likes"))) {
-                if (num(l, "user") == me) continue;
-                events.add(obj("__typename", "GraphLikeAggregatedStory", "id", "l" + str(p, "id") + "_" + num(l, "user"), "timestamp", num(l, "at"),
-                        "type", 1, "user", userRef(account(num(l, "user"))), "media", media));
+                if (num(l, "user") != me) events.add(obj("__typename", "GraphLikeAggregatedStory", "id", "l" + id + "_" + num(l, "user"),
+                        "timestamp", num(l, "at"), "type", 1, "user", userRef(account(num(l, "user"))), "media", media));
             }
             for (JsonObject c : list(p.getAsJsonArray("comments"))) {
-                if (num(c, "user") == me) continue;
-                events.add(obj("__typename", "GraphCommentMediaStory", "id", "c" + str(c, "id"), "timestamp", num(c, "at"), "type", 2,
-                        "text", str(c, "text"), "user", userRef(account(num(c, "user"))), "media", media));
+                if (num(c, "user") != me) events.add(obj("__typename", "GraphCommentMediaStory", "id", "c" + str(c, "id"),
+                        "timestamp", num(c, "at"), "type", 2, "text", str(c, "text"), "user", userRef(account(num(c, "user"))), "media", media));
             }
         }
         for (JsonObject f : all("follows")) {
-            if (num(f, "to") != me) continue;
-            events.add(obj("__typename", "GraphFollowAggregatedStory", "id", "f" + num(f, "from") + "_" + me, "timestamp", num(f, "at"),
-                    "type", 3, "user", userRef(account(num(f, "from")))));
+            if (num(f, "to") == me) events.add(obj("__typename", "GraphFollowAggregatedStory", "id", "f" + num(f, "from") + "_" + me,
+                    "timestamp", num(f, "at"), "type", 3, "user", userRef(account(num(f, "from")))));
         }
         events.sort(Comparator.comparingLong((JsonObject e) -> num(e, "timestamp")).reversed());
         JsonArray feed = new JsonArray(), requests = new JsonArray();
         for (JsonObject e : events) feed.add(obj("node", e));
         for (JsonObject r : all("follow_requests")) if (num(r, "to") == me) requests.add(obj("node", userRef(account(num(r, "from")))));
-        JsonObject user = obj("id", str(viewer, "id"), "activity_feed", obj("timestamp", num(s, "clock"), "edge_web_activity_feed", obj("edges", feed)),
+        JsonObject user = obj("id", str(viewer, "id"), "activity_feed", obj("timestamp", now(), "edge_web_activity_feed", obj("edges", feed)),
                 "edge_follow_requests", obj("edges", requests));
-        return page(q, viewer, obj("ActivityFeed", arr(obj("graphql", obj("user", user)))), false, null);
+        return page(q, viewer, obj("ActivityFeed", arr(obj("graphql", obj("user", user)))), false, "");
     }
 
     // ---------------------------------------------------------------- Instagram: graphql
@@ -677,36 +600,26 @@ public class StandInServer implements HttpHandler {
         JsonObject v = new JsonParser().parse(q.query.getOrDefault("variables", "{}")).getAsJsonObject();
         if (hash.equals(POSTS_HASH) || hash.equals(CONTAINER_HASH)) {
             JsonObject owner = account(str(v, "id"));
-            if (owner == null) return json(200, obj("data", obj("user", null), "status", "ok"));
-            int first = v.has("first") ? v.get("first").getAsInt() : 12;
-            JsonObject page = timeline(owner, viewer, v.has("after") && !v.get("after").isJsonNull() ? str(v, "after") : null, first);
-            return json(200, obj("data", obj("user", obj("edge_owner_to_timeline_media", page)), "status", "ok"));
+            JsonObject page = owner == null ? null : timeline(owner, viewer, str(v, "after"), v.has("first") ? v.get("first").getAsInt() : 12);
+            return json(200, obj("data", obj("user", page == null ? null : obj("edge_owner_to_timeline_media", page)), "status", "ok"));
         }
         if (hash.equals(REELS_HASH)) {
             JsonObject owner = account(str(v, "user_id"));
-            if (owner == null) return json(200, obj("data", obj("user", null), "status", "ok"));
             JsonArray edges = new JsonArray();
             for (JsonObject r : all("highlights")) {
-                if (num(r, "owner") != num(owner, "id") || !canSee(viewer, owner)) continue;
+                if (owner == null || num(r, "owner") != num(owner, "id") || !canSee(viewer, owner)) continue;
                 String cover = img("h" + str(r, "id"), 150, 150);
-                edges.add(obj("node", obj("__typename", "GraphHighlightReel", "id", str(r, "id"), "title", str(r, "title"),
-                        "latest_reel_media", latest(r), "cover_media", obj("thumbnail_src", cover), "cover_media_cropped_thumbnail", obj("url", cover),
-                        "owner", obj("__typename", "GraphUser", "id", str(owner, "id"), "username", str(owner, "username"), "profile_pic_url", img("u" + str(owner, "id"), 150, 150)))));
+                edges.add(obj("node", obj("__typename", "GraphHighlightReel", "id", str(r, "id"), "title", str(r, "title"), "latest_reel_media", latest(r),
+                        "cover_media", obj("thumbnail_src", cover), "cover_media_cropped_thumbnail", obj("url", cover), "owner", userRef(owner))));
             }
-            return json(200, obj("data", obj("user", obj("has_public_story", owner.has("story"), "edge_highlight_reels", obj("edges", edges))), "status", "ok"));
+            return json(200, obj("data", obj("user", owner == null ? null : obj("has_public_story", false, "edge_highlight_reels", obj("edges", edges))), "status", "ok"));
         }
         if (hash.equals(REEL_ITEMS_HASH)) {
             JsonArray reels = new JsonArray();
             for (JsonElement id : v.has("highlight_reel_ids") ? v.getAsJsonArray("highlight_reel_ids") : new JsonArray()) {
                 for (JsonObject r : all("highlights")) {
                     JsonObject owner = account(num(r, "owner"));
-                    if (str(r, "id").equals(id.getAsString()) && canSee(viewer, owner)) reels.add(reel(r, owner, "GraphHighlightReel"));
-                }
-            }
-            for (JsonElement id : v.has("reel_ids") ? v.getAsJsonArray("reel_ids") : new JsonArray()) {
-                JsonObject owner = account(id.getAsString());
-                if (owner != null && owner.has("story") && canSee(viewer, owner)) {
-                    reels.add(reel(obj("id", str(owner, "id"), "items", owner.get("story")), owner, "GraphReel"));
+                    if (str(r, "id").equals(id.getAsString()) && canSee(viewer, owner)) reels.add(reel(r, owner));
                 }
             }
             return json(200, obj("data", obj("reels_media", reels), "status", "ok"));
@@ -720,25 +633,22 @@ public class StandInServer implements HttpHandler {
         return t;
     }
 
-    private JsonObject reel(JsonObject r, JsonObject owner, String type) {
+    private JsonObject reel(JsonObject r, JsonObject owner) {
         JsonArray items = new JsonArray();
         for (JsonObject i : list(r.getAsJsonArray("items"))) {
             boolean video = flag(i, "is_video");
             String key = "s" + str(i, "id"), url = img(key, 608, 1080);
             JsonObject n = obj("__typename", video ? "GraphStoryVideo" : "GraphStoryImage", "id", str(i, "id"), "display_url", url,
-                    "display_resources", arr(obj("src", url, "config_width", 608, "config_height", 1080)),
-                    "dimensions", obj("height", 1080, "width", 608), "is_video", video, "taken_at_timestamp", num(i, "taken_at"),
-                    "expiring_at_timestamp", num(i, "taken_at") + 86400, "owner", obj("id", str(owner, "id"), "username", str(owner, "username")));
+                    "display_resources", arr(obj("src", url, "config_width", 608, "config_height", 1080)), "dimensions", obj("height", 1080, "width", 608),
+                    "is_video", video, "taken_at_timestamp", num(i, "taken_at"), "expiring_at_timestamp", num(i, "taken_at") + 86400,
+                    "owner", obj("id", str(owner, "id"), "username", str(owner, "username")));
             if (video) {
-                n.add("video_resources", arr(obj("src", "https://" + str(s, "image_host") + "/vid/" + key + ".mp4", "config_width", 608,
-                        "config_height", 1080, "mime_type", "video/mp4", "profile", "MAIN")));
+                n.add("video_resources", arr(obj("src", video(key), "config_width", 608, "config_height", 1080, "mime_type", "video/mp4", "profile", "MAIN")));
                 n.addProperty("video_duration", 5.0);
             }
             items.add(n);
         }
-        return obj("__typename", type, "id", str(r, "id"), "title", str(r, "title"), "latest_reel_media", latest(r),
-                "owner", obj("__typename", "GraphUser", "id", str(owner, "id"), "username", str(owner, "username"), "profile_pic_url", img("u" + str(owner, "id"), 150, 150)),
-                "items", items);
+        return obj("__typename", "GraphHighlightReel", "id", str(r, "id"), "title", str(r, "title"), "latest_reel_media", latest(r), "owner", userRef(owner), "items", items);
     }
 
     // ---------------------------------------------------------------- Instagram: login
@@ -753,40 +663,37 @@ public class StandInServer implements HttpHandler {
     private Res login(Req q) {
         if (!q.method.equals("POST")) return fail(405, "method not allowed");
         if (!csrfOk(q)) return fail(403, "CSRF token missing or incorrect");
-        String username = q.f("username").trim();
-        JsonObject a = account(username);
-        if (a == null || username.isEmpty()) {
+        JsonObject a = q.f("username").trim().isEmpty() ? null : account(q.f("username").trim());
+        if (a == null) {
             return json(400, obj("message", "The username you entered doesn't belong to an account. Please check your username and try again.",
                     "user", false, "authenticated", false, "status", "fail"));
         }
         JsonObject failed = s.getAsJsonObject("failed_logins");
         String name = str(a, "username");
-        long n = num(failed, name);
-        if (n >= MAX_FAILED_LOGINS) {
+        if (num(failed, name) >= MAX_FAILED_LOGINS) {
             return json(429, obj("message", "Please wait a few minutes before you try again.", "status", "fail", "error_type", "rate_limit_error"));
         }
         if (!q.f("password").equals(str(a, "password"))) {
-            failed.addProperty(name, n + 1);
+            failed.addProperty(name, num(failed, name) + 1);
             return json(400, obj("message", "Sorry, your password was incorrect. Please double-check your password.",
                     "user", true, "authenticated", false, "status", "fail", "error_type", "bad_password"));
         }
         failed.remove(name);
         if (a.has("two_factor_code")) {
-            String identifier = hex(20);
+            String identifier = hex(20), phone = str(a, "phone");
             s.getAsJsonObject("pending_2fa").add(identifier, obj("user", num(a, "id")));
-            String phone = str(a, "phone");
-            return json(400, obj("message", "", "two_factor_required", true, "two_factor_info", obj("username", name,
-                    "sms_two_factor_on", true, "totp_two_factor_on", false,
-                    "obfuscated_phone_number", phone.length() > 2 ? phone.substring(phone.length() - 2) : phone,
-                    "two_factor_identifier", identifier, "show_messenger_code_option", false, "show_new_login_screen", true),
+            return json(400, obj("message", "", "user", true, "authenticated", false, "two_factor_required", true,
+                    "two_factor_info", obj("username", name, "sms_two_factor_on", true, "totp_two_factor_on", false,
+                            "obfuscated_phone_number", phone.substring(Math.max(0, phone.length() - 2)), "two_factor_identifier", identifier,
+                            "show_messenger_code_option", false, "show_new_login_screen", true),
                     "phone_verification_settings", obj("max_sms_count", 2, "resend_sms_delay_sec", 60, "robocall_after_max_sms", true, "robocall_count_down_time_sec", 30),
                     "status", "fail", "error_type", "two_factor_required"));
         }
         if (a.has("checkpoint_code")) {
             String token = hex(10);
             s.getAsJsonObject("pending_checkpoint").addProperty(token, num(a, "id"));
-            return json(400, obj("message", "checkpoint_required", "checkpoint_url", "/challenge/" + num(a, "id") + "/" + token + "/",
-                    "lock", false, "status", "fail"));
+            return json(400, obj("message", "checkpoint_required", "user", true, "authenticated", false,
+                    "checkpoint_url", "/challenge/" + num(a, "id") + "/" + token + "/", "lock", false, "status", "fail"));
         }
         return loggedIn(a, json(200, obj("authenticated", true, "user", true, "userId", str(a, "id"), "oneTapPrompt", false, "status", "ok")));
     }
@@ -803,8 +710,7 @@ public class StandInServer implements HttpHandler {
         if (!q.method.equals("POST")) return fail(405, "method not allowed");
         if (!csrfOk(q)) return fail(403, "CSRF token missing or incorrect");
         JsonObject pending = s.getAsJsonObject("pending_2fa");
-        JsonObject p = pending.has(q.f("identifier")) ? pending.getAsJsonObject(q.f("identifier")) : null;
-        JsonObject a = p == null ? null : account(num(p, "user"));
+        JsonObject a = pending.has(q.f("identifier")) ? account(num(pending.getAsJsonObject(q.f("identifier")), "user")) : null;
         if (a == null || !str(a, "username").equalsIgnoreCase(q.f("username").trim())) {
             return json(400, obj("message", "This page is no longer available. Please go back and log in again.", "status", "fail", "error_type", "invalid_identifier"));
         }
@@ -815,71 +721,61 @@ public class StandInServer implements HttpHandler {
         return loggedIn(a, json(200, obj("authenticated", true, "user", true, "userId", str(a, "id"), "status", "ok")));
     }
 
+    /** The checkpoint page: the emailed code (checkpoint_code of the seed) logs in and goes on to the home page. */
     private Res challenge(Req q, String userId, String token) {
-        JsonObject pending = s.getAsJsonObject("pending_checkpoint");
-        JsonObject a = account(userId);
-        if (a == null || !pending.has(token) || num(pending, token) != num(a, "id")) {
-            return html(404, "<!DOCTYPE html><html><body><h2>Sorry, this page isn't available.</h2></body></html>");
-        }
+        JsonObject pending = s.getAsJsonObject("pending_checkpoint"), a = account(userId);
+        if (a == null || num(pending, token) != num(a, "id")) return text(404, "text/html", NOT_FOUND);
         String error = "";
-        if (q.method.equals("POST")) {
-            if (q.f("security_code").trim().equals(str(a, "checkpoint_code"))) {
-                pending.remove(token);
-                return loggedIn(a, html(302, "")).header("Location", "https://www.instagram.com/");
-            }
-            error = "<p class=\"error\">Please check the code we sent you and try again.</p>";
+        if (q.method.equals("POST") && q.f("security_code").trim().equals(str(a, "checkpoint_code"))) {
+            pending.remove(token);
+            return loggedIn(a, text(302, "text/html", "")).header("Location", "/");
         }
-        String form = "<h2>We detected an unusual login attempt</h2><p>Enter the 6-digit code we sent to the email of " + str(a, "username") + ".</p>"
-                + error + "<form method=\"post\"><input name=\"security_code\" type=\"tel\"><button type=\"submit\">Submit</button></form>";
-        return page(q, null, obj("Challenge", arr(obj("challengeType", "VerifyEmailCodeForm", "challenge_context", token))), false, form);
+        if (q.method.equals("POST")) error = "<p class=\"error\">Please check the code we sent you and try again.</p>";
+        return page(q, null, obj("Challenge", arr(obj("challengeType", "VerifyEmailCodeForm", "challenge_context", token))), false,
+                "<h2>We detected an unusual login attempt</h2><p>Enter the 6-digit code we sent to the email of " + str(a, "username") + ".</p>"
+                        + error + "<form method=\"post\"><input name=\"security_code\" type=\"tel\"><button type=\"submit\">Submit</button></form>");
     }
 
     // ---------------------------------------------------------------- Instagram: writes
 
     private Res friendship(Req q, String op, long id) {
-        JsonObject me = writer(q);
+        JsonObject me = writer(q), target = account(id);
         if (me == null) return refused(q);
-        JsonObject target = account(id);
         long m = num(me, "id");
         if (target == null) return fail(404, "User not found");
         if (id == m) return fail(400, "You can't follow yourself.");
+        JsonArray follows = s.getAsJsonArray("follows"), requests = s.getAsJsonArray("follow_requests");
         switch (op) {
             case "follow":
                 if (edge("blocks", id, m) || edge("blocks", m, id)) return fail(400, "Sorry, you can't follow this user.");
                 if (edge("follows", m, id)) return json(200, obj("result", "following", "status", "ok"));
-                if (flag(target, "is_private")) {
-                    if (!edge("follow_requests", m, id)) s.getAsJsonArray("follow_requests").add(obj("from", m, "to", id, "at", tick()));
-                    return json(200, obj("result", "requested", "status", "ok"));
-                }
-                s.getAsJsonArray("follows").add(obj("from", m, "to", id, "at", tick()));
-                return json(200, obj("result", "following", "status", "ok"));
+                // A private account gets a follow request instead.
+                boolean priv = flag(target, "is_private");
+                if (!edge(priv ? "follow_requests" : "follows", m, id)) (priv ? requests : follows).add(obj("from", m, "to", id, "at", tick()));
+                return json(200, obj("result", priv ? "requested" : "following", "status", "ok"));
             case "unfollow":
-                unedge("follows", m, id);
-                unedge("follow_requests", m, id);
-                return json(200, obj("status", "ok"));
+                remove(follows, "to", id, m);
+                remove(requests, "to", id, m);
+                break;
             case "block":
                 if (!edge("blocks", m, id)) s.getAsJsonArray("blocks").add(obj("from", m, "to", id, "at", tick()));
-                for (String list : new String[]{"follows", "follow_requests"}) {
-                    unedge(list, m, id);
-                    unedge(list, id, m);
+                for (JsonArray list : new JsonArray[]{follows, requests}) {
+                    remove(list, "to", id, m);
+                    remove(list, "to", m, id);
                 }
-                return json(200, obj("status", "ok"));
+                break;
             default:
-                unedge("blocks", m, id);
-                return json(200, obj("status", "ok"));
+                remove(s.getAsJsonArray("blocks"), "to", id, m);
         }
+        return json(200, obj("status", "ok"));
     }
 
-    private Res like(Req q, String mediaId, boolean like) {
-        JsonObject me = writer(q);
+    private Res like(Req q, String mediaId) {
+        JsonObject me = writer(q), p = post(mediaId);
         if (me == null) return refused(q);
-        JsonObject p = post(mediaId);
         if (p == null) return fail(404, "Sorry, this photo has been deleted.");
         if (!canSee(me, account(num(p, "owner")))) return fail(403, "Sorry, you can't like this photo.");
-        long m = num(me, "id");
-        JsonArray likes = p.getAsJsonArray("likes");
-        if (like && !liked(p, m)) likes.add(obj("user", m, "at", tick()));
-        for (int i = likes.size() - 1; !like && i >= 0; i--) if (num(likes.get(i).getAsJsonObject(), "user") == m) likes.remove(i);
+        if (!liked(p, num(me, "id"))) p.getAsJsonArray("likes").add(obj("user", num(me, "id"), "at", tick()));
         return json(200, obj("status", "ok"));
     }
 
@@ -888,59 +784,42 @@ public class StandInServer implements HttpHandler {
         if (me == null) return refused(q);
         boolean priv = Boolean.parseBoolean(q.f("is_private"));
         me.addProperty("is_private", priv);
-        if (!priv) {
-            for (JsonObject r : all("follow_requests")) {
-                if (num(r, "to") == num(me, "id")) s.getAsJsonArray("follows").add(obj("from", num(r, "from"), "to", num(me, "id"), "at", tick()));
-            }
-            JsonArray requests = s.getAsJsonArray("follow_requests");
-            for (int i = requests.size() - 1; i >= 0; i--) if (num(requests.get(i).getAsJsonObject(), "to") == num(me, "id")) requests.remove(i);
+        // Going public accepts the pending follow requests.
+        for (JsonObject r : priv ? new ArrayList<JsonObject>() : all("follow_requests")) {
+            if (num(r, "to") == num(me, "id")) s.getAsJsonArray("follows").add(obj("from", num(r, "from"), "to", num(me, "id"), "at", tick()));
         }
+        if (!priv) remove(s.getAsJsonArray("follow_requests"), "to", num(me, "id"), 0);
         return json(200, obj("status", "ok"));
     }
 
     // ---------------------------------------------------------------- images
 
     private Res image(Req q) {
-        Matcher m = match("/img/([a-z])(\\w+)/(\\d+)x(\\d+)\\.png", q.path);
-        Matcher v = match("/vid/([a-z])(\\w+)\\.mp4", q.path);
+        Matcher m = match("/img/([a-z])(\\w+)/(\\d+)x(\\d+)\\.png", q.path), v = match("/vid/([a-z])(\\w+)\\.mp4", q.path);
         JsonObject owner = m != null ? imageOwner(m.group(1), m.group(2)) : v != null ? imageOwner(v.group(1), v.group(2)) : null;
-        if (owner == null) return text(404, "text/plain", "no such image");
-        if (v != null) {
-            if (!flag(owner, "is_video")) return text(404, "text/plain", "not a video");
-            // A placeholder: an MP4 file-type box and nothing else.
-            byte[] mp4 = {0, 0, 0, 24, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm', 0, 0, 2, 0, 'i', 's', 'o', 'm', 'm', 'p', '4', '1'};
-            return new Res(200, "video/mp4", mp4);
-        }
+        if (owner == null || (v != null && !flag(owner, "is_video"))) return text(404, "text/plain", "no such image");
+        // A video is a placeholder too: an MP4 file-type box and nothing else.
+        if (v != null) return new Res(200, "video/mp4", new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm', 0, 0, 2, 0, 'i', 's', 'o', 'm', 'm', 'p', '4', '1'});
         int rgb = Integer.parseInt(owner.has("color") ? str(owner, "color") : "9e9e9e", 16);
         return new Res(200, "image/png", png(Math.min(Integer.parseInt(m.group(3)), 1080), Math.min(Integer.parseInt(m.group(4)), 1080), rgb));
     }
 
-    /** The entity an image key names: u = account, m = post, h = highlight reel, s = story item, p = popup. */
+    /** The item an image key names: u account, m post, h highlight reel, s reel item, p popup. */
     private JsonObject imageOwner(String kind, String id) {
-        switch (kind) {
-            case "u":
-                return account(id);
-            case "m":
-                return post(id);
-            case "h":
-            case "s":
-                List<JsonObject> reels = all("highlights");
-                for (JsonObject a : all("accounts")) if (a.has("story")) reels.add(obj("id", "", "items", a.get("story")));
-                for (JsonObject r : reels) {
-                    if (kind.equals("h") && str(r, "id").equals(id)) return r;
-                    for (JsonObject i : list(r.getAsJsonArray("items"))) if (kind.equals("s") && str(i, "id").equals(id)) return i;
-                }
-                return null;
-            case "p":
-                for (JsonObject p : list(s.getAsJsonObject("config").getAsJsonArray("popups"))) if (str(p, "id").equals(id)) return p;
-        }
+        List<JsonObject> items = new ArrayList<>();
+        if (kind.equals("u")) items = all("accounts");
+        if (kind.equals("m")) items = all("posts");
+        if (kind.equals("h")) items = all("highlights");
+        if (kind.equals("p")) items = list(s.getAsJsonObject("config").getAsJsonArray("popups"));
+        for (JsonObject r : kind.equals("s") ? all("highlights") : new ArrayList<JsonObject>()) items.addAll(list(r.getAsJsonArray("items")));
+        for (JsonObject i : items) if (str(i, "id").equals(id)) return i;
         return null;
     }
 
     /** A solid-colour RGB PNG. */
     static byte[] png(int w, int h, int rgb) {
         try {
-            ByteArrayOutputStream raw = new ByteArrayOutputStream();
+            ByteArrayOutputStream raw = new ByteArrayOutputStream(), out = new ByteArrayOutputStream();
             byte[] row = new byte[1 + w * 3];
             for (int x = 0; x < w; x++) {
                 row[1 + 3 * x] = (byte) (rgb >> 16);
@@ -950,7 +829,6 @@ public class StandInServer implements HttpHandler {
             try (DeflaterOutputStream z = new DeflaterOutputStream(raw)) {
                 for (int y = 0; y < h; y++) z.write(row);
             }
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
             out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
             chunk(out, "IHDR", ByteBuffer.allocate(13).putInt(w).putInt(h).put((byte) 8).put((byte) 2).put((byte) 0).put((byte) 0).put((byte) 0).array());
             chunk(out, "IDAT", raw.toByteArray());
@@ -962,12 +840,11 @@ public class StandInServer implements HttpHandler {
     }
 
     private static void chunk(ByteArrayOutputStream out, String type, byte[] data) throws IOException {
-        byte[] t = type.getBytes(StandardCharsets.US_ASCII);
         CRC32 crc = new CRC32();
-        crc.update(t);
+        crc.update(type.getBytes(UTF8));
         crc.update(data);
         out.write(ByteBuffer.allocate(4).putInt(data.length).array());
-        out.write(t);
+        out.write(type.getBytes(UTF8));
         out.write(data);
         out.write(ByteBuffer.allocate(4).putInt((int) crc.getValue()).array());
     }
@@ -975,72 +852,29 @@ public class StandInServer implements HttpHandler {
     // ---------------------------------------------------------------- app backend
 
     private Res backend(Req q) {
-        if (q.method.equals("POST") && q.form.containsKey("method")) return Exchange.answer(this, q);
         String device = q.header("device") == null ? "unknown" : q.header("device");
         JsonObject devices = s.getAsJsonObject("devices");
         if (!devices.has(device)) devices.add(device, obj("first_seen", now()));
-        JsonObject d = devices.getAsJsonObject(device);
-        JsonObject ok = obj("success", true);
+        JsonObject d = devices.getAsJsonObject(device), config = s.getAsJsonObject("config");
         switch (q.path) {
             case "/api/app-configuration/":
-                return json(200, obj("success", true, "response", s.get("config")));
-            case "/user/get-user-data/": {
+                return json(200, obj("success", true, "response", config));
+            case "/user/get-user-data/":
                 JsonObject data = new JsonParser().parse(q.query.getOrDefault("data", "{}")).getAsJsonObject();
                 d.add("user", data);
-                String section = d.has("default_section") ? str(d, "default_section") : str(s.getAsJsonObject("config"), "default_section");
                 return json(200, obj("success", true, "response", obj("uid", num(data, "userId"), "app_time", now(), "start_time", num(d, "first_seen"),
-                        "language", data.has("language") ? str(data, "language") : "en", "default_section", section,
-                        "popup_sections_shown", num(d, "popup_sections_shown"))));
-            }
+                        "language", data.has("language") ? str(data, "language") : "en",
+                        "default_section", str(config, "default_section"), "popup_sections_shown", 0)));
             case "/fcm/add-token/":
             case "/fcm/change-token/":
                 d.addProperty("fcm_token", q.query.getOrDefault("token", ""));
-                return json(200, ok);
+                break;
             case "/app/log/":
                 s.getAsJsonArray("log").add(obj("device", device, "action", q.query.getOrDefault("action", ""), "at", now()));
-                return json(200, ok);
-            case "/user/save-popup-sections-shown":
-                d.addProperty("popup_sections_shown", 1);
-                return json(200, ok);
-            case "/user/set-default-section":
-                d.addProperty("default_section", q.query.getOrDefault("section", ""));
-                return json(200, ok);
-            case "/page/terms":
-                return html(200, "<!DOCTYPE html><html><body><h1>Terms of use</h1><p>" + str(s, "terms") + "</p></body></html>");
+                break;
+            default:
+                return json(404, obj("success", false, "message", "not found"));
         }
-        return json(404, obj("success", false, "message", "not found"));
-    }
-
-    // The exchange (in Exchange.java) works on the same state through these.
-    JsonObject data() {
-        return s;
-    }
-
-    String newHex(int n) {
-        return hex(n);
-    }
-
-    long clockNow() {
-        return now();
-    }
-
-    JsonObject accountOf(String idOrName) {
-        return account(idOrName);
-    }
-
-    JsonObject postOf(String id) {
-        return post(id);
-    }
-
-    boolean hasEdge(String list, long from, long to) {
-        return edge(list, from, to);
-    }
-
-    boolean likedBy(JsonObject post, long user) {
-        return liked(post, user);
-    }
-
-    String image(String key, long w, long h) {
-        return img(key, w, h);
+        return json(200, obj("success", true));
     }
 }

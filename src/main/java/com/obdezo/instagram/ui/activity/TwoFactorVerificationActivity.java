@@ -176,13 +176,14 @@ public class TwoFactorVerificationActivity extends AppLockActivity {
             cookiesMap.put("sessionid", ParseUtils.getCookieValue(cookies, "sessionid"));
             cookiesMap.put("mid", ParseUtils.getCookieValue(cookies, "mid"));
 
-            InstagramNetworkHelper.resetInstance();
-
             CurrentUser.get()
                     .setUserLogin(true)
                     .setUserName(userName)
                     .saveCookies(userName, cookiesMap)
                     .save();
+
+            // Reset after the new cookies are saved: the new helper reads them when it is built.
+            InstagramNetworkHelper.resetInstance();
 
             // Reached only if saving did not throw; on an exception the user stays on this screen.
             startNavigationScreen();

@@ -73,8 +73,14 @@ public class ChangeAccountDialog extends Dialog {
 
             @Override
             protected List<UserProfile> doInBackground(Void... voids) {
-                currentProfile = CurrentUser.get().getProfile();
-                return new Select().from(UserProfile.class).where("username != ?", "").execute();
+                UserProfile current = CurrentUser.get().getProfile();
+                List<UserProfile> profiles = new Select().from(UserProfile.class).where("username != ?", "").execute();
+                // The adapter compares with equals, so the current profile is taken from the list
+                // itself.
+                for (UserProfile profile : profiles) {
+                    if (profile.getId().equals(current.getId())) currentProfile = profile;
+                }
+                return profiles;
             }
 
             @Override

@@ -188,12 +188,15 @@ public class LoginFragment extends CommonFragment {
         intent.putExtra(Constant.IDENTIFIER_CODE_KEY, identifier);
         intent.putExtra(Constant.CSRFTOKEN_KEY, csrftoken);
         startActivity(intent);
+        // That screen opens the navigation screen itself, so the form is not left under it.
+        getActivity().finish();
     }
 
     private void startAccountVerificationScreen(String checkpointUrl) {
         Intent intent = new Intent(getActivity(), AccountVerificationActivity.class);
         intent.putExtra(Constant.CHECKPOINT_KEY, checkpointUrl);
         startActivity(intent);
+        getActivity().finish();
     }
 
     /**

@@ -1,0 +1,18 @@
+package com.obdezo.instagram;
+
+import android.provider.Settings;
+
+/**
+ * The app under Robolectric (robolectric.properties names it): before the app starts, it gives what
+ * a device has and the JVM lacks, a Dalvik VM name (Retrofit then hands its callbacks to the main
+ * thread, as on a device) and a device id.
+ */
+public class TestAppApplication extends AppApplication {
+
+    @Override
+    public void onCreate() {
+        System.setProperty("java.vm.name", "Dalvik");
+        Settings.Secure.putString(getContentResolver(), Settings.Secure.ANDROID_ID, "5a3f0c9e2b7d4e61");
+        super.onCreate();
+    }
+}
