@@ -1,0 +1,97 @@
+package com.obdezo.instagram;
+
+import android.app.Activity;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.obdezo.instagram.data.CurrentUser;
+import com.obdezo.instagram.ui.activity.AccountVerificationActivity;
+import com.obdezo.instagram.ui.activity.LoginActivity;
+import com.obdezo.instagram.ui.activity.NavigationActivity;
+import com.obdezo.instagram.ui.activity.TwoFactorVerificationActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The start and the login jobs: log in, two-factor, checkpoint, sign out, change account. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Host.setUp();
+    }
+
+    @Test
+    public void freshInstallGoesFromSplashToLoginScreen() throws Exception {
+        assertTrue(Host.start() instanceof LoginActivity);
+    }
+
+    @Test
+    public void loginWithPasswordOpensMainScreenAndKeepsSession() throws Exception {
+        Activity main = Host.logIn("anna.travels", "sunrise2019");
+
+        assertTrue(main instanceof NavigationActivity);
+        CurrentUser user = CurrentUser.get();
+        assertTrue(user.isUserLogin());
+        assertEquals("anna.travels", user.getUserName());
+        assertFalse(user.getCookies().get("sessionid").isEmpty());
+    }
+
+    @Test
+    public void refusedLoginShowsServerMessageAndEmptyFieldIsCaught() throws Exception {
+        Activity login = Host.start();
+        TextView error = login.findViewById(R.id.tv_error_msg);
+
+        Host.submitLogin(login, "anna.travels", "");
+        assertEquals(login.getString(R.string.login_empty_field), error.getText().toString());
+
+        Host.submitLogin(login, "anna.travels", "wrong");
+        Host.waitFor("the refusal", () -> error.getText().toString().contains("password was incorrect"));
+        assertFalse(CurrentUser.get().isUserLogin());
+    }
+
+    @Test
+    public void twoFactorCodeLogsIn() throws Exception {
+        Activity pin = Host.logIn("boris_photo", "lens42light");
+        assertTrue(pin instanceof TwoFactorVerificationActivity);
+
+        TextView message = pin.findViewById(R.id.pin_code_forgot_textview);
+        TextView code = pin.findViewById(R.id.pin_code_edit_text);
+        code.setText("111111");
+        Host.waitFor("the refusal", () -> message.getText().length() > 0);
+        assertFalse(CurrentUser.get().isUserLogin());
+
+        code.setText("246810");
+        Host.waitFor("the main screen", () -> shadowOf(pin).peekNextStartedActivity() != null);
+        assertTrue(Host.followStartedActivities(pin) instanceof NavigationActivity);
+        assertEquals("boris_photo", CurrentUser.get().getUserName());
+    }
+
+    @Test
+    public void checkpointOpensTheChallengePage() throws Exception {
+        Activity verification = Host.logIn("dmitry.runs", "marathon42k");
+
+        assertTrue(verification instanceof AccountVerificationActivity);
+        WebView webView = verification.findViewById(R.id.webView);
+        assertTrue(shadowOf(webView).getLastLoadedUrl().startsWith("https://www.instagram.com/challenge/"));
+    }
+
+    @Test
+    public void signOutReturnsToLoginScreen() throws Exception {
+        Activity main = Host.logIn("anna.travels", "sunrise2019");
+
+        main.findViewById(R.id.vg_sign_out).performClick();
+        Host.waitFor("the login screen", () -> shadowOf(main).peekNextStartedActivity() != null);
+
+        assertFalse(CurrentUser.get().isUserLogin());
+        assertTrue(Host.followStartedActivities(main) instanceof LoginActivity);
+    }
+}
