@@ -28,6 +28,18 @@ public abstract class Model {
         TableInfo.get(getClass()).delete(this);
     }
 
+    /** Two objects are equal when they are the same saved row of the same table. */
+    @Override
+    public boolean equals(Object other) {
+        return other == this || other != null && other.getClass() == getClass() && mId != null
+                && mId.equals(((Model) other).mId);
+    }
+
+    @Override
+    public int hashCode() {
+        return mId == null ? System.identityHashCode(this) : mId.hashCode();
+    }
+
     /** The rows of type whose foreignKey column points at this object's row. */
     protected <T extends Model> List<T> getMany(Class<T> type, String foreignKey) {
         return new Select().from(type).where(TableInfo.quote(foreignKey) + "=?", getId()).execute();

@@ -1,6 +1,9 @@
 package com.obdezo.instagram;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -14,6 +17,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -93,5 +97,53 @@ public class LoginTest {
 
         assertFalse(CurrentUser.get().isUserLogin());
         assertTrue(Host.followStartedActivities(main) instanceof LoginActivity);
+    }
+
+    @Test
+    public void changeAccountAddsSwitchesAndDeletesProfiles() throws Exception {
+        Activity main = Host.logIn("anna.travels", "sunrise2019");
+        Host.waitFor("anna's stored profile", () -> CurrentUser.get().getProfile().getId() != null);
+
+        Dialog dialog = openAccounts(main);
+        dialog.findViewById(R.id.btn_add_account).performClick();
+        Activity login = Host.followStartedActivities(main);
+        Host.submitLogin(login, "eva.art", "palette55");
+        Host.waitFor("the main screen", () -> shadowOf(login).peekNextStartedActivity() != null);
+        Activity second = Host.followStartedActivities(login);
+        assertEquals("eva.art", CurrentUser.get().getUserName());
+
+        clickRow(openAccounts(second), "anna.travels", R.id.container);
+        Host.waitFor("the switched main screen", () -> shadowOf(second).peekNextStartedActivity() != null);
+        assertEquals("anna.travels", CurrentUser.get().getUserName());
+
+        Activity third = Host.followStartedActivities(second);
+        Dialog accounts = openAccounts(third);
+        clickRow(accounts, "eva.art", R.id.iv_delete_profile);
+        Host.waitFor("eva's profile deleted", () -> rows(accounts).getAdapter().getItemCount() == 1);
+    }
+
+    /** Opens the change-account dialog and waits until it lists both profiles. */
+    private static Dialog openAccounts(Activity main) throws Exception {
+        main.findViewById(R.id.vg_change_profile).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        Host.waitFor("the stored profiles", () -> rows(dialog).getChildCount() == rows(dialog).getAdapter().getItemCount()
+                && rows(dialog).getChildCount() > 0);
+        return dialog;
+    }
+
+    private static RecyclerView rows(Dialog dialog) {
+        return dialog.findViewById(R.id.rv_accounts);
+    }
+
+    private static void clickRow(Dialog dialog, String userName, int viewId) {
+        RecyclerView accounts = rows(dialog);
+        for (int i = 0; i < accounts.getChildCount(); i++) {
+            View row = accounts.getChildAt(i);
+            if (((TextView) row.findViewById(R.id.tv_user_name)).getText().toString().equals(userName)) {
+                row.findViewById(viewId).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no row for " + userName);
     }
 }

@@ -73,14 +73,8 @@ public class ChangeAccountDialog extends Dialog {
 
             @Override
             protected List<UserProfile> doInBackground(Void... voids) {
-                UserProfile current = CurrentUser.get().getProfile();
-                List<UserProfile> profiles = new Select().from(UserProfile.class).where("username != ?", "").execute();
-                // The adapter compares with equals, so the current profile is taken from the list
-                // itself.
-                for (UserProfile profile : profiles) {
-                    if (profile.getId().equals(current.getId())) currentProfile = profile;
-                }
-                return profiles;
+                currentProfile = CurrentUser.get().getProfile();
+                return new Select().from(UserProfile.class).where("username != ?", "").execute();
             }
 
             @Override
