@@ -18,6 +18,7 @@ import android.support.v4.app.NotificationCompat;
 import android.support.v4.content.ContextCompat;
 
 import com.obdezo.instagram.data.CurrentUser;
+import com.obdezo.instagram.util.Constant;
 
 import java.util.concurrent.TimeUnit;
 
@@ -66,7 +67,7 @@ public class ActivitiesUpdaterService extends JobIntentService {
         ComponentName component = new ComponentName(getPackageName(), UserActivityAnalysisService.class.getName());
         // An hourly run updates the activities only; it does not go on to the media analysis.
         ContextCompat.startForegroundService(this, new Intent().setComponent(component)
-                .putExtra("single_task", true));
+                .putExtra(Constant.SINGLE_TASK_KEY, true));
     }
 
     @Override
