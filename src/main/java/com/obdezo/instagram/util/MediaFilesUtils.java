@@ -200,12 +200,12 @@ public class MediaFilesUtils {
                     (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
 
             // The file name comes from the last segment of the URL. The subfolder goes under the
-            // public Pictures or Movies directory.
+            // public Pictures or Movies directory, which must be a standard one from Android 10 on.
             DownloadManager.Request request = new DownloadManager.Request(downloadUri)
                     .setTitle(resources.getString(R.string.download_process_title))
                     .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
                     .setDestinationInExternalPublicDir(getDirectoryPathForMedia(media),
-                            FilenameUtils.getName(downloadUrl));
+                            "AnalyticsForInstagram/" + FilenameUtils.getName(downloadUrl));
             downloadManager.enqueue(request);
 
         } else { // no direct url: load media data by shortcode first
@@ -241,12 +241,11 @@ public class MediaFilesUtils {
     }
 
     private static String getDirectoryPathForMedia(Media media) {
-        // getName() keeps only the last segment, such as "Pictures". That yields
-        // "Pictures/AnalyticsForInstagram/" as the directory type.
+        // getName() keeps only the last segment, such as "Pictures", the directory type.
         return media.isVideo() ? Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES)
-                .getName() + "/AnalyticsForInstagram/" :
+                .getName() :
                 Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
-                        .getName() + "/AnalyticsForInstagram/";
+                        .getName();
     }
 
     /**
