@@ -101,8 +101,6 @@ public class NavigationActivity extends BaseActivity implements OnFragmentIntera
 
         restoreConfiguration();
 
-        loadAppConfiguration();
-
         if (isNetworkAvailable()) {
             new Handler().postDelayed(
                     this::startUserProfileUpdateService, START_DATA_UPDATING);
@@ -203,6 +201,8 @@ public class NavigationActivity extends BaseActivity implements OnFragmentIntera
             protected void onPostExecute(UserProfile userProfile) {
                 super.onPostExecute(userProfile);
                 drawerMenuAdapter.setMenuItems(BuildFlavorUtils.getEnabledDrawerMenuItems(appConfiguration));
+                // Fetched only now, so the server's items are never replaced by the restored ones.
+                loadAppConfiguration();
                 // The default screen is opened before the header is filled and before the rating
                 // check runs.
                 navigateTo(userProfile.getSettings().getDefaultMenuItem().destinationId, null);
@@ -418,8 +418,8 @@ public class NavigationActivity extends BaseActivity implements OnFragmentIntera
                             setUpUserPopups(appConfiguration.getPopups());
 
                             // The server configuration adds items with addItems, while the
-                            // restored configuration replaces the list with setMenuItems. Both
-                            // requests run at the same time.
+                            // restored configuration replaces the list with setMenuItems. The
+                            // request starts once that is done.
                             drawerMenuAdapter.addItems(BuildFlavorUtils.getEnabledDrawerMenuItems(appConfiguration));
                             BuildFlavorUtils.onDefaultScreenUpdated(appConfiguration);
                             saveFollowersSelectLang(appConfiguration.getIs_followers_select_lang());
