@@ -868,6 +868,7 @@ public class StandInServer implements HttpHandler {
             case "/fcm/add-token/":
             case "/fcm/change-token/":
                 d.addProperty("fcm_token", q.query.getOrDefault("token", ""));
+                d.addProperty("fcm_token_by", q.path.substring(5, q.path.length() - 1)); // add-token or change-token
                 break;
             case "/app/log/":
                 s.getAsJsonArray("log").add(obj("device", device, "action", q.query.getOrDefault("action", ""), "at", now()));
