@@ -243,6 +243,7 @@ public class UserActivityRepository {
                 CurrentUser currentUser = CurrentUser.get();
                 UserProfile userProfile = currentUser.getProfile();
                 userProfile.getUserState().setNew_likes(0L);
+                userProfile.getUserState().save();
                 userProfile.save();
                 final List<Activity> activities = new Select().from(Like.class)
                         .where("UserProfile=?", CurrentUser.get().getProfile().getId()).where("new=?", true).execute();
@@ -276,6 +277,7 @@ public class UserActivityRepository {
                 CurrentUser currentUser = CurrentUser.get();
                 UserProfile userProfile = currentUser.getProfile();
                 userProfile.getUserState().setNew_comments(0L);
+                userProfile.getUserState().save();
                 userProfile.save();
                 final List<Activity> activities = new Select().from(Comment.class)
                         .where("UserProfile=?", CurrentUser.get().getProfile().getId()).where("new=?", true).execute();
