@@ -57,6 +57,7 @@ final class Exchange {
             case "balance.get":
                 return ok(obj("balance", num(me, balance)));
             case "user.data":
+                s.getAsJsonArray("log").add(obj("device", q.f("device_id"), "action", method, "at", srv.now()));
                 me.add("instagram", obj("user_name", q.f("user_name"), "is_private", q.f("is_private"), "followers", q.f("insta_followers"),
                         "follows", q.f("insta_follows"), "posts", q.f("insta_posts"), "at", srv.now()));
                 return ok(obj("status", "ok"));
