@@ -3,14 +3,21 @@ package com.obdezo.instagram;
 import android.app.Activity;
 import android.app.Service;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.support.v4.app.JobIntentService;
 import android.widget.EditText;
 
+import com.obdezo.instagram.util.PopupsManager;
+
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
@@ -32,6 +39,32 @@ public final class Host {
         StandInServer.start();
         StandInServer.reset();
         HostJobScheduler.WORK.clear();
+    }
+
+    /**
+     * The app's process starts anew (TestAppApplication calls this as the app starts). Robolectric
+     * keeps threads and static fields between tests, so the work that the last run of the app left
+     * on background threads (AsyncTasks, services' threads) is let end before the new app opens its
+     * database, and the process-wide event bus and popup manager are emptied as a new process has them.
+     */
+    public static void newProcess() throws Exception {
+        ThreadPoolExecutor tasks = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        long end = System.currentTimeMillis() + 10_000;
+        while (tasks.getActiveCount() > 0 || !tasks.getQueue().isEmpty() || backgroundLooperBusy()) {
+            if (System.currentTimeMillis() > end) fail("the background work of the app's last run did not end");
+            Thread.sleep(20);
+        }
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        PopupsManager.reset();
+    }
+
+    private static boolean backgroundLooperBusy() {
+        for (Looper looper : ShadowLooper.getAllLoopers()) {
+            if (looper != Looper.getMainLooper() && looper.getThread().isAlive() && !shadowOf(looper).isIdle()) return true;
+        }
+        return false;
     }
 
     /** Launches each activity that the current one starts, until one starts no other. */

@@ -33,10 +33,8 @@ import com.obdezo.instagram.ui.fragment.AnalysisContentFragment;
 import com.obdezo.instagram.ui.fragment.AnalysisStatsFragment;
 import com.obdezo.instagram.ui.fragment.GuestsFragment;
 import com.obdezo.instagram.ui.fragment.UserProfileFragment;
-import com.obdezo.instagram.util.PopupsManager;
 import com.orhanobut.hawk.Hawk;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,7 +48,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -76,7 +73,6 @@ public class MainScreenTest {
     @Before
     public void setUp() throws Exception {
         Host.setUp();
-        newProcess();
     }
 
     @Test
@@ -275,20 +271,14 @@ public class MainScreenTest {
     // ---------------------------------------------------------------- helpers
 
     /**
-     * The app's process starts anew. Robolectric keeps static fields (between tests too), so the
-     * process-wide event bus and popup manager are emptied as a new process has them.
+     * The user opens the app again later, in a new process; returns once the stored configuration
+     * is applied (it is read off the main thread), which opens the default screen.
      */
-    private static void newProcess() throws Exception {
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-        PopupsManager.reset();
-    }
-
-    /** The user opens the app again later, in a new process. */
     private static NavigationActivity openAgain() throws Exception {
-        newProcess();
-        return (NavigationActivity) Host.start();
+        Host.newProcess();
+        NavigationActivity main = (NavigationActivity) Host.start();
+        Host.waitFor("the restored configuration", () -> screen(main) != null);
+        return main;
     }
 
     private static NavigationActivity logIn() throws Exception {
