@@ -641,7 +641,7 @@ public class StandInServer implements HttpHandler {
             JsonObject n = obj("__typename", video ? "GraphStoryVideo" : "GraphStoryImage", "id", str(i, "id"), "display_url", url,
                     "display_resources", arr(obj("src", url, "config_width", 608, "config_height", 1080)), "dimensions", obj("height", 1080, "width", 608),
                     "is_video", video, "taken_at_timestamp", num(i, "taken_at"), "expiring_at_timestamp", num(i, "taken_at") + 86400,
-                    "owner", obj("id", str(owner, "id"), "username", str(owner, "username")));
+                    "owner", userRef(owner));
             if (video) {
                 n.add("video_resources", arr(obj("src", video(key), "config_width", 608, "config_height", 1080, "mime_type", "video/mp4", "profile", "MAIN")));
                 n.addProperty("video_duration", 5.0);

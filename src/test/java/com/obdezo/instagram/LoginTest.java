@@ -118,6 +118,15 @@ public class LoginTest {
 
         Activity third = Host.followStartedActivities(second);
         Dialog accounts = openAccounts(third);
+        // Rows redrawn for each other's profiles, as recycled rows are, mark only the current one.
+        RecyclerView.ViewHolder top = rows(accounts).findViewHolderForAdapterPosition(0);
+        RecyclerView.ViewHolder next = rows(accounts).findViewHolderForAdapterPosition(1);
+        rows(accounts).getAdapter().bindViewHolder(top, 1);
+        rows(accounts).getAdapter().bindViewHolder(next, 0);
+        for (RecyclerView.ViewHolder row : new RecyclerView.ViewHolder[] {top, next}) {
+            boolean anna = ((TextView) row.itemView.findViewById(R.id.tv_user_name)).getText().toString().equals("anna.travels");
+            assertEquals(anna ? View.INVISIBLE : View.VISIBLE, row.itemView.findViewById(R.id.iv_delete_profile).getVisibility());
+        }
         clickRow(accounts, "eva.art", R.id.iv_delete_profile);
         Host.waitFor("eva's profile deleted", () -> rows(accounts).getAdapter().getItemCount() == 1);
     }

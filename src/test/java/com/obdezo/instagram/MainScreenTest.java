@@ -145,6 +145,13 @@ public class MainScreenTest {
         main.onBackPressed();
         waitWithClock("the seen likes", () -> "0".equals(count(rows, "New likes")));
 
+        row(rows, "Top posts by likes").performClick();
+        Host.waitFor("the top posts", () -> onTop(main) instanceof AnalysisContentFragment);
+        RecyclerView posts = onTop(main).getView().findViewById(R.id.rv_data);
+        Host.waitFor("the post rows", () -> posts.getChildCount() > 0);
+        assertEquals("Morning in Lisbon", ((TextView) posts.getChildAt(0).findViewById(R.id.tv_caption)).getText().toString());
+        main.onBackPressed();
+
         screen(main).getView().findViewById(R.id.btn_share).performClick();
         Dialog card = ShadowDialog.getLatestDialog();
         assertTrue(card instanceof StateShareDialog);

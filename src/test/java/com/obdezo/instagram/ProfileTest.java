@@ -86,6 +86,12 @@ public class ProfileTest {
         waitFor("the totals", () -> likes.getText().toString().equals("1"));
         assertEquals("0", text(profile, R.id.tv_comment));
         assertEquals("2", text(profile, R.id.tv_post));
+        // A tile redrawn for the post without likes, as a recycled tile is, hides the like badge.
+        RecyclerView posts = profile.findViewById(R.id.rv_medias);
+        int liked = posts.getChildAt(0).findViewById(R.id.tv_likes).getVisibility() == View.VISIBLE ? 0 : 1;
+        RecyclerView.ViewHolder tile = posts.findViewHolderForAdapterPosition(liked);
+        posts.getAdapter().bindViewHolder(tile, 1 - liked);
+        assertEquals(View.GONE, tile.itemView.findViewById(R.id.tv_likes).getVisibility());
 
         View follow = profile.findViewById(R.id.btn_follow);
         View unfollow = profile.findViewById(R.id.btn_unfollow);
@@ -113,6 +119,11 @@ public class ProfileTest {
         waitFor("the reel's items", () -> items.getChildCount() == 1);
         assertTrue(items.getAdapter() instanceof StoryMediasAdapter);
         assertEquals(View.GONE, story.findViewById(R.id.progress_bar).getVisibility());
+
+        tap(items.getChildAt(0));
+        tap(items.getChildAt(0).findViewById(R.id.vg_repost));
+        View share = waitForFragment(SharePostFragment.class).getView();
+        waitFor("the owner marker", () -> text(share, R.id.tv_owner_name).equals("eva.art"));
     }
 
     @Test
@@ -153,6 +164,11 @@ public class ProfileTest {
         Intent sent = shareFromDialog().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Uri.parse("content://com.obdezo.file.provider/pictures/video.mp4"),
                 sent.getParcelableExtra(Intent.EXTRA_STREAM));
+
+        main.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(main.getSupportFragmentManager().findFragmentByTag(SharePostFragment.class.getName()));
+        assertFalse(shadowOf(main.getApplication()).hasReceiverForIntent(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)));
     }
 
     @Test

@@ -82,6 +82,11 @@ public class PushTest {
         assertEquals(NotificationReceiver.class.getName(), fired.getComponent().getClassName());
         assertEquals("general", fired.getStringExtra("type"));
         assertEquals(content, fired.getStringExtra("content"));
+
+        // A second message before the alarm fires takes the first one's place.
+        String later = content.replace("News", "More news");
+        push("general", later);
+        assertEquals(later, shadowOf(alarms().getNextScheduledAlarm().operation).getSavedIntent().getStringExtra("content"));
     }
 
     @Test

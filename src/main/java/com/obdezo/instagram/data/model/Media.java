@@ -56,13 +56,15 @@ public class Media extends Model implements Parcelable {
     private int dimensionHeight;
 
     /**
-     * Refreshes only the three counters from a newer copy; identity, URLs, caption, rating and
-     * owner stay as they are. itemId is not compared, so the caller must pass the same item.
+     * Refreshes the three counters, the caption and the date from a newer copy; identity, URLs,
+     * rating and owner stay as they are. itemId is not compared, so the caller must pass the same item.
      */
     public void update(Media updatedMedia) {
         this.likedCount = updatedMedia.getLikedCount();
         this.commentCount = updatedMedia.getCommentCount();
         this.video_view_count = updatedMedia.getVideo_view_count();
+        this.caption = updatedMedia.getCaption();
+        this.taken_at_timestamp = updatedMedia.getTaken_at_timestamp();
     }
 
     private boolean viewer_has_liked;

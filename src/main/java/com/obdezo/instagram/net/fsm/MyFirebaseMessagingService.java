@@ -46,13 +46,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             String type = remoteMessage.getData().get(keyType);
             String content = remoteMessage.getData().get(keyContent);
             // Every message uses the same request code and target, so all pushes share one
-            // PendingIntent, and AlarmManager.set replaces an earlier pending alarm for it.
+            // PendingIntent: the latest message's extras replace the earlier ones, and
+            // AlarmManager.set replaces an earlier pending alarm for it.
             int requestCode = 100;
             PendingIntent pendingIntent = PendingIntent.getBroadcast(this, requestCode,
                     new Intent(this, NotificationReceiver.class)
                             .putExtra(keyType,type)
                             .putExtra(keyContent,content),
-                    PendingIntent.FLAG_ONE_SHOT);
+                    PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 
             // The notification itself is built by NotificationReceiver at the scheduled time
             AlarmManager alarmManager = (AlarmManager)getSystemService(ALARM_SERVICE);

@@ -1,6 +1,7 @@
 package com.obdezo.instagram.ui.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -45,6 +46,9 @@ public class ChangeAccountAdapter extends RecyclerView.Adapter<ChangeAccountAdap
         if (isCurrentProfile(profile)) {
             holder.container.setBackgroundColor(context.getResources().getColor(R.color.gray));
             holder.ivDeleteProfile.setVisibility(View.INVISIBLE);
+        } else {
+            holder.container.setBackground(holder.background);
+            holder.ivDeleteProfile.setVisibility(View.VISIBLE);
         }
         holder.tvFullName.setText(profile.getUsername());
         Glide.with(context).load(profile.getProfile_pic_url()).into(holder.ivProfileImage);
@@ -89,11 +93,13 @@ public class ChangeAccountAdapter extends RecyclerView.Adapter<ChangeAccountAdap
         @BindView(R.id.tv_user_name) TextView tvFullName;
         @BindView(R.id.profile_image) ImageView ivProfileImage;
         @BindView(R.id.iv_delete_profile) ImageView ivDeleteProfile;
+        private final Drawable background;
 
         ViewHolder(View itemView) {
             super(itemView);
 
             ButterKnife.bind(this, itemView);
+            background = container.getBackground();
         }
 
         /**

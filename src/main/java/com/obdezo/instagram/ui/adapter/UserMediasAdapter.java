@@ -63,17 +63,24 @@ public class UserMediasAdapter extends RecyclerView.Adapter<UserMediasAdapter.Vi
     public void onBindViewHolder(ViewHolder holder, int position) {
         Media media = data.get(position);
 
-        // The likes icon and count are made visible only when the count is above 0.
+        // The likes icon and count are visible only when the count is above 0; a recycled tile
+        // hides them again.
         if (media.getLikedCount() > 0) {
             holder.ivLikes.setVisibility(View.VISIBLE);
             holder.tvLikes.setVisibility(View.VISIBLE);
             holder.tvLikes.setText(String.valueOf(media.getLikedCount()));
+        } else {
+            holder.ivLikes.setVisibility(View.GONE);
+            holder.tvLikes.setVisibility(View.GONE);
         }
 
         if (media.getCommentCount() > 0) {
             holder.ivComments.setVisibility(View.VISIBLE);
             holder.tvComments.setVisibility(View.VISIBLE);
             holder.tvComments.setText(String.valueOf(media.getCommentCount()));
+        } else {
+            holder.ivComments.setVisibility(View.GONE);
+            holder.tvComments.setVisibility(View.GONE);
         }
 
         // get__typename selects the corner overlay: "GraphVideo" and "GraphSidecar" get an icon,

@@ -103,6 +103,8 @@ public class SharePostFragment extends CommonFragment{
 
     private int videoPosition;
 
+    private DownloadVideoFileReceiver downloadVideoFileReceiver;
+
     @Nullable @Override
     public View onCreateView(final LayoutInflater inflater, @Nullable final ViewGroup container, final Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.share_post_fragment, container, false);
@@ -246,7 +248,8 @@ public class SharePostFragment extends CommonFragment{
         request.setDestinationUri(videoFileUri);
         downloadManager.enqueue(request);
 
-        getActivity().registerReceiver(new DownloadVideoFileReceiver(),
+        downloadVideoFileReceiver = new DownloadVideoFileReceiver();
+        getActivity().registerReceiver(downloadVideoFileReceiver,
                 new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
     }
 
@@ -375,6 +378,9 @@ public class SharePostFragment extends CommonFragment{
 
     @Override
     public void onDestroy() {
+        if (downloadVideoFileReceiver != null) {
+            getActivity().unregisterReceiver(downloadVideoFileReceiver);
+        }
         super.onDestroy();
     }
 
