@@ -25,6 +25,7 @@ import com.obdezo.instagram.data.CurrentUser;
 import com.obdezo.instagram.data.UserState;
 import com.obdezo.instagram.data.model.User;
 import com.obdezo.instagram.likes.views.fragments.LifoFragment;
+import com.obdezo.instagram.sync.UserActivityAnalysisService;
 import com.obdezo.instagram.ui.activity.NavigationActivity;
 import com.obdezo.instagram.ui.adapter.TopEventsAdapter;
 import com.obdezo.instagram.ui.dialog.RatingDialog;
@@ -47,6 +48,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -273,6 +275,18 @@ public class MainScreenTest {
         openAgain();
         clockOn(60_000);
         assertEquals(6, popups(false).size());
+    }
+
+    @Test
+    public void activityServiceStoresTheFeedOnItsOwnThread() throws Exception {
+        logIn();
+        UserActivityAnalysisService service = Robolectric.setupService(UserActivityAnalysisService.class);
+        Method handle = UserActivityAnalysisService.class.getDeclaredMethod("onHandleIntent", Intent.class);
+        handle.setAccessible(true);
+        handle.invoke(service, new Intent());
+        // Nothing has run on the main thread meanwhile, so the service's own call stored the feed.
+        assertEquals(14, CurrentUser.get().getProfile().getActivities().size());
+        assertTrue(Hawk.get("guests_loaded", false));
     }
 
     // ---------------------------------------------------------------- helpers

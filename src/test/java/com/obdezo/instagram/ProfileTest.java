@@ -22,16 +22,25 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.activeandroid.query.Select;
+import com.obdezo.instagram.data.UserProfile;
 import com.obdezo.instagram.data.model.Follow;
+import com.obdezo.instagram.data.model.User;
+import com.obdezo.instagram.event.MediasLoadedEvent;
+import com.obdezo.instagram.event.MediasUpdateEvent;
+import com.obdezo.instagram.event.UserStateUpdateEvent;
+import com.obdezo.instagram.sync.MediasAnalysisService;
 import com.obdezo.instagram.ui.adapter.StoryMediasAdapter;
 import com.obdezo.instagram.ui.dialog.MediaShareDialog;
 import com.obdezo.instagram.ui.fragment.SharePostFragment;
 import com.obdezo.instagram.ui.fragment.StoryMediasFragment;
 import com.obdezo.instagram.ui.fragment.UserProfileFragment;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -42,10 +51,14 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -186,6 +199,69 @@ public class ProfileTest {
                 download.getString(download.getColumnIndex(DownloadManager.COLUMN_URI)));
         assertTrue(download.getString(download.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI))
                 .endsWith("/Pictures/AnalyticsForInstagram/640x640.png"));
+    }
+
+    @Test
+    public void unfollowKeepsTheFollowOfAnotherStoredAccount() throws Exception {
+        View profile = openGuest("anna.travels", "sunrise2019", "eva.art").getView();
+        UserProfile boris = new UserProfile();
+        boris.setUsername("boris_photo");
+        boris.save();
+        Follow borisFollowsEva = new User(1005, "eva.art", "Eva Novak", null, null, 0).toFollow();
+        borisFollowsEva.setUserProfile(boris);
+        borisFollowsEva.save();
+        Counts counts = new Counts();
+        EventBus.getDefault().register(counts);
+
+        View follow = profile.findViewById(R.id.btn_follow);
+        waitFor("the follow button", () -> follow.getVisibility() == View.VISIBLE);
+        tap(follow);
+        waitFor("the follow counted", () -> counts.updates == 1);
+        tap(profile.findViewById(R.id.btn_unfollow));
+        waitFor("the unfollow counted", () -> counts.updates == 2);
+        assertTrue(new Select().from(Follow.class).where("UserProfile=?", boris.getId()).exists());
+    }
+
+    @Test
+    public void postTotalsServiceHandlesEachQueuedUserAsItsOwn() throws Exception {
+        Host.logIn("anna.travels", "sunrise2019");
+        Totals totals = new Totals();
+        EventBus.getDefault().register(totals);
+        MediasAnalysisService service = Robolectric.setupService(MediasAnalysisService.class);
+        Method handle = MediasAnalysisService.class.getDeclaredMethod("onHandleIntent", Intent.class);
+        handle.setAccessible(true);
+        // One instance takes the intents queued for anna, eva and boris in turn, as on a device.
+        for (long userId : new long[]{1001, 1005, 1002}) {
+            handle.invoke(service, new Intent().putExtra("user_id", userId));
+        }
+        assertEquals(Arrays.asList(7L, 1L, 1L), totals.likes);
+        assertEquals(Arrays.asList(5, 2, 2), totals.posts);
+    }
+
+    /** Counts the follow counters' updates. */
+    public static class Counts {
+        volatile int updates;
+
+        @Subscribe
+        public void onUpdate(UserStateUpdateEvent event) {
+            updates++;
+        }
+    }
+
+    /** Hears the post totals and the first pages that MediasAnalysisService posts. */
+    public static class Totals {
+        final List<Long> likes = new ArrayList<>();
+        final List<Integer> posts = new ArrayList<>();
+
+        @Subscribe
+        public void onTotals(MediasUpdateEvent event) {
+            likes.add(event.userState.getLike());
+        }
+
+        @Subscribe
+        public void onFirstPage(MediasLoadedEvent event) {
+            posts.add(event.medias.size());
+        }
     }
 
     private Fragment openGuest(String userName, String password, String guest) throws Exception {

@@ -127,6 +127,8 @@ public class CurrentUser implements Serializable
         UserProfile userProfile;
         userProfile = new UserProfile();
         userProfile.setUsername(userName);
+        userProfile.getUserState().save();
+        userProfile.getSettings().save();
         userProfile.save();
         return userProfile;
     }

@@ -54,8 +54,7 @@ public class MediasAnalysisService extends IntentService {
     protected boolean firstPage = true;
     protected RequestLimitManager requestLimitManager;
     /**
-     * Counts pages for the whole instance and is never reset, like firstPage. Later intents
-     * handled by the same instance only get what is left of the limit.
+     * Counts the pages of the intent being handled; reset with firstPage for each intent.
      */
     private int responseCounter = 0;
 
@@ -80,6 +79,8 @@ public class MediasAnalysisService extends IntentService {
         String nextCursor = "";
         boolean hasNextPage = true;
         UserState userStats = new UserState();
+        responseCounter = 0;
+        firstPage = true;
         try {
             // A missing intent or missing extras throws here. The catch swallows it and an empty
             // UserState is still posted.
@@ -168,10 +169,10 @@ public class MediasAnalysisService extends IntentService {
 
     protected String createRequestParam(String nextCursor) {
 
-        if (requestParam == null) {
+        if (requestParam == null || requestParam.id != userId) {
             requestParam = new GaphqlRequestParam(responseItemsLimit, userId);
         }
-        // Only the cursor changes between pages. Item limit and user id stay as they were when
+        // Only the cursor changes between pages of one user. The item limit stays as it was when
         // requestParam was first built.
         requestParam.after = nextCursor;
         return gson.toJson(requestParam);

@@ -28,6 +28,7 @@ import com.obdezo.instagram.net.InstagramNetworkHelper;
 import com.obdezo.instagram.net.parser.UserActivityParser;
 import com.obdezo.instagram.util.LogUtils;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -73,10 +74,10 @@ public class UserActivityAnalysisService extends IntentService {
 
     private void loadData() {
 
-        // enqueue returns at once, so onHandleIntent may finish before the callback. Retrofit runs
-        // the callback on its callback executor, which is the main thread on Android by default.
+        // The call runs and its callback handles the result on this worker thread, before
+        // onHandleIntent returns, so parsing and saving stay off the main thread.
         Call<ResponseBody> call = InstagramNetworkHelper.getInstance().getInstagramWebService().getActivities();
-        call.enqueue(new Callback<ResponseBody>() {
+        Callback<ResponseBody> callback = new Callback<ResponseBody>() {
 
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> receivedData) {
@@ -99,7 +100,12 @@ public class UserActivityAnalysisService extends IntentService {
             public void onFailure(Call<ResponseBody> call, Throwable t) {
 
             }
-        });
+        };
+        try {
+            callback.onResponse(call, call.execute());
+        } catch (IOException e) {
+            callback.onFailure(call, e);
+        }
     }
 
     @TargetApi(26)

@@ -370,7 +370,7 @@ public class Media extends Model implements Parcelable {
 
     @Override
     public int hashCode() {
-        return Objects.hash(super.hashCode(), itemId);
+        return Objects.hash(itemId);
     }
 
     /**

@@ -279,7 +279,7 @@ public class User extends Model implements Parcelable, UserImpl, SearchResultIte
     @Override
     public int hashCode() {
 
-        return Objects.hash(super.hashCode(), userId);
+        return Objects.hash(userId);
     }
 
     @Override

@@ -46,8 +46,7 @@ public class FansRepository {
     }
 
     /**
-     * Runs off the main thread. A user enters the list only when first met in an activity dated in
-     * the current month.
+     * Runs off the main thread. Only activities dated in the current month are counted.
      */
     @WorkerThread
     private List<User> sortByMonth(List<Activity> activities) {
@@ -67,8 +66,12 @@ public class FansRepository {
             if (timestamp < 1000000000000L) {
                 timestamp = timestamp * 1000L;
             }
+            if (!DateTimeUtils.isCurrentMouth(timestamp)) {
+                continue;
+            }
+            // A copy counting this activity, so the activity's user and the other list keep their ratings.
             User user = activity.getUser();
-            user.ratingUp();
+            user = new User(user.getUserId(), user.getUsername(), user.getFull_name(), user.getProfile_pic_url(), user.getTypename(), 1);
 
             boolean isExists = false;
             for (User u : users) {
@@ -79,7 +82,7 @@ public class FansRepository {
                 }
             }
 
-            if (!isExists && DateTimeUtils.isCurrentMouth(timestamp)) {
+            if (!isExists) {
                 users.add(user);
             }
         }
@@ -98,7 +101,7 @@ public class FansRepository {
                 continue;
             }
             User user = activity.getUser();
-            user.ratingUp();
+            user = new User(user.getUserId(), user.getUsername(), user.getFull_name(), user.getProfile_pic_url(), user.getTypename(), 1);
 
             boolean isExists = false;
             for (User u : users) {

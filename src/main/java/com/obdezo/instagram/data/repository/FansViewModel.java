@@ -48,6 +48,8 @@ public class FansViewModel extends ViewModel {
     public void update() {
         if (repository == null) {
             init();
+        } else {
+            repository.update();
         }
     }
 

@@ -56,8 +56,8 @@ public class FollowRepository {
 
     /**
      * Sends a follow request. On success it stores a Follow row and reports true. An error
-     * response publishes its body text and reports false. A network failure reports nothing to the
-     * listener.
+     * response publishes its body text and reports false, and so does a network failure, without
+     * a text.
      */
     public void follow(User user, ResponseSuccessListener responseSuccessListener) {
         InstagramNetworkHelper
@@ -75,19 +75,20 @@ public class FollowRepository {
                                 onSuccess(true, responseSuccessListener);
                             } else {
                                 // Reading the error body can throw IOException. The catch below
-                                // then swallows it, and the listener gets no result.
+                                // then reports false.
                                 String message = response.errorBody().string();
                                 responseMessageLiveData.setValue(message);
                                 onSuccess(false, responseSuccessListener);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            onSuccess(false, responseSuccessListener);
                         }
                     }
 
                     @Override
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                        onSuccess(false, responseSuccessListener);
                     }
                 });
     }
@@ -115,12 +116,13 @@ public class FollowRepository {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            onSuccess(false, responseSuccessListener);
                         }
                     }
 
                     @Override
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                        onSuccess(false, responseSuccessListener);
                     }
                 });
     }
@@ -152,12 +154,13 @@ public class FollowRepository {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            onSuccess(false, responseSuccessListener);
                         }
                     }
 
                     @Override
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                        onSuccess(false, responseSuccessListener);
                     }
                 });
     }
@@ -186,12 +189,13 @@ public class FollowRepository {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            onSuccess(false, responseSuccessListener);
                         }
                     }
 
                     @Override
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                        onSuccess(false, responseSuccessListener);
                     }
                 });
     }
@@ -301,9 +305,9 @@ public class FollowRepository {
         new AsyncTask<Void, Void, Void>() {
             @Override
             protected Void doInBackground(Void... voids) {
-                // The delete matches on userId only, not on UserProfile, so matching rows of every
-                // stored profile are removed.
+                // Only the current profile's row goes; other stored profiles keep theirs.
                 new Delete().from(Follow.class)
+                        .where("UserProfile=?", CurrentUser.get().getProfile().getId())
                         .where("userId=?", user.getUserId())
                         .execute();
                 return null;

@@ -34,8 +34,8 @@ public class SettingRepository {
             protected Void doInBackground(Void... params) {
                 UserProfile userProfile = CurrentUser.get().getProfile();
                 userProfile.setSettings(settings);
-                userProfile.save();
                 settings.save();
+                userProfile.save();
                 return null;
             }
 
@@ -99,13 +99,13 @@ public class SettingRepository {
                 // Applies to every stored profile, not just the current one. Profiles that already
                 // hold this id are not written.
                 for (UserProfile userProfile : profiles) {
-                    Settings settings = userProfile.getSettings();
+                    Settings settings = userProfile.getSettings() != null ? userProfile.getSettings() : new Settings();
                     int savedScreeId = settings.getDefaultScreenId();
                     if (currentScreenId != savedScreeId) {
                         settings.setDefaultScreenId(currentScreenId);
                         userProfile.setSettings(settings);
-                        userProfile.save();
                         settings.save();
+                        userProfile.save();
                     }
                 }
                 return null;

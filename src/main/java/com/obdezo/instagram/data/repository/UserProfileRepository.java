@@ -359,18 +359,14 @@ public class UserProfileRepository extends ApiWorker {
     }
 
     private String addStoriesReelRequestParam(long userId) {
-        if (storiesRequestParam == null) {
-            storiesRequestParam = new StoriesReelRequestParam(userId);
-        }
+        storiesRequestParam = new StoriesReelRequestParam(userId);
 
         // Gson uses the field names as JSON keys, so renaming a field changes the request.
         return gson.toJson(storiesRequestParam);
     }
 
     private String addStoryRequestParam(String[] id, StoriesReelMode modes) {
-        if (storyRequestParam == null) {
-            storyRequestParam = new StoryRequestParam();
-        }
+        storyRequestParam = new StoryRequestParam();
 
         if (modes == StoriesReelMode.HIGHLIGHT_REEL) {
             storyRequestParam.setHighlight_reel_ids(id);
