@@ -29,8 +29,8 @@ import org.greenrobot.eventbus.EventBus;
 import retrofit2.Response;
 
 /**
- * Refreshes the stored profile from Instagram. UserProfileUpdateEvent is posted with the profile
- * whether or not the refresh worked.
+ * Refreshes the stored profile from Instagram. For a logged-in user UserProfileUpdateEvent is
+ * posted with the profile whether or not the refresh worked.
  */
 public class UserProfileUpdateService extends IntentService {
 
@@ -46,6 +46,7 @@ public class UserProfileUpdateService extends IntentService {
         CurrentUser currentUser = CurrentUser.get();
         if (!currentUser.isUserLogin()) {
             stopSelf();
+            return;
         }
         // The transaction opens before the request. It commits only if the response is successful
         // and all saves complete; otherwise endTransaction in finally drops it.

@@ -73,8 +73,7 @@ public class StoryReel implements Parcelable {
 
 
     /**
-     * Reads in writeToParcel's order. latest_reel_media is not part of the parcel, so after a
-     * round trip it reads 0.
+     * Reads in writeToParcel's order.
      */
     protected StoryReel(Parcel in) {
         id = in.readLong();
@@ -82,6 +81,7 @@ public class StoryReel implements Parcelable {
         title = in.readString();
         thumbnail_src = in.readString();
         expiring_at = in.readLong();
+        latest_reel_media = in.readLong();
     }
 
     public static final Creator<StoryReel> CREATOR = new Creator<StoryReel>() {
@@ -108,6 +108,7 @@ public class StoryReel implements Parcelable {
         dest.writeString(title);
         dest.writeString(thumbnail_src);
         dest.writeLong(expiring_at);
+        dest.writeLong(latest_reel_media);
     }
 
     @Override
