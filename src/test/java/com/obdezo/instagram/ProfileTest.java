@@ -204,6 +204,7 @@ public class ProfileTest {
     @Test
     public void unfollowKeepsTheFollowOfAnotherStoredAccount() throws Exception {
         View profile = openGuest("anna.travels", "sunrise2019", "eva.art").getView();
+        // boris, another account kept on this device, follows eva as well.
         UserProfile boris = new UserProfile();
         boris.setUsername("boris_photo");
         boris.save();
