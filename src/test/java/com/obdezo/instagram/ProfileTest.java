@@ -267,6 +267,7 @@ public class ProfileTest {
 
     private Fragment openGuest(String userName, String password, String guest) throws Exception {
         main = (FragmentActivity) Host.logIn(userName, password);
+        waitFor("Guests", () -> main.findViewById(R.id.rv_guests) != null);
         RecyclerView guests = main.findViewById(R.id.rv_guests);
         waitFor(guest + " in Guests", () -> guestCell(guests, guest) != null);
         tap(guestCell(guests, guest));
