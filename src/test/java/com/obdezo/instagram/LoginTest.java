@@ -2,8 +2,10 @@ package com.obdezo.instagram;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -18,6 +20,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -129,6 +135,42 @@ public class LoginTest {
         }
         clickRow(accounts, "eva.art", R.id.iv_delete_profile);
         Host.waitFor("eva's profile deleted", () -> rows(accounts).getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void twoFactorCodeCanBeSentAgainAfterANetworkError() throws Exception {
+        Activity pin = Host.logIn("boris_photo", "lens42light");
+        TextView code = pin.findViewById(R.id.pin_code_edit_text);
+        String state = StandInServer.state();
+        StandInServer.stop();
+        try {
+            code.setText("246810");
+            Host.waitFor("the failed request", () -> pin.findViewById(R.id.progress_bar).getVisibility() == View.GONE);
+        } finally {
+            StandInServer.start();
+            StandInServer.reset(state);
+        }
+
+        code.setText("24681");
+        code.setText("246810");
+        Host.waitFor("the main screen", () -> shadowOf(pin).peekNextStartedActivity() != null);
+        assertEquals("boris_photo", CurrentUser.get().getUserName());
+    }
+
+    @Test
+    public void checkpointKeepsCookieValuesWhole() throws Exception {
+        Activity verification = Host.logIn("dmitry.runs", "marathon42k");
+        WebView webView = verification.findViewById(R.id.webView);
+
+        // The passed challenge page sets the session cookies and names the viewer to the app's script.
+        CookieManager.getInstance().setCookie("https://www.instagram.com/", "sessionid=c2Vzc2lvbg==");
+        CookieManager.getInstance().setCookie("https://www.instagram.com/", "csrftoken=tok");
+        shadowOf(webView).getWebViewClient().onPageFinished(webView, shadowOf(webView).getLastLoadedUrl());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        shadowOf(webView).getLastEvaluatedJavascriptCallback().onReceiveValue("\"dmitry.runs:tok\"");
+
+        assertEquals("c2Vzc2lvbg==", CurrentUser.get().getCookies().get("sessionid"));
+        assertTrue(Host.followStartedActivities(verification) instanceof NavigationActivity);
     }
 
     /** Opens the change-account dialog and waits until it lists both profiles. */

@@ -154,10 +154,25 @@ public class MainScreenTest {
         assertEquals("Morning in Lisbon", ((TextView) posts.getChildAt(0).findViewById(R.id.tv_caption)).getText().toString());
         main.onBackPressed();
 
+        // A tap on a picture just after the list was set again, before its next layout, is let go.
+        row(rows, "Top users by likes").performClick();
+        Host.waitFor("the top users", () -> onTop(main) instanceof AnalysisContentFragment);
+        RecyclerView users = onTop(main).getView().findViewById(R.id.rv_data);
+        Host.waitFor("the user rows", () -> users.getChildCount() > 0);
+        users.getAdapter().notifyDataSetChanged();
+        users.getChildAt(0).findViewById(R.id.profile_image).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(onTop(main) instanceof AnalysisContentFragment);
+        main.onBackPressed();
+
         screen(main).getView().findViewById(R.id.btn_share).performClick();
         Dialog card = ShadowDialog.getLatestDialog();
         assertTrue(card instanceof StateShareDialog);
         assertEquals("New comments - 3", ((TextView) card.findViewById(R.id.tv_new_comments)).getText().toString());
+        assertEquals("Top posts by likes - " + count(rows, "Top posts by likes"),
+                ((TextView) card.findViewById(R.id.tv_top_post_at_likes)).getText().toString());
+        assertEquals("Top posts by comments - " + count(rows, "Top posts by comments"),
+                ((TextView) card.findViewById(R.id.tv_top_post_at_comments)).getText().toString());
         shadowOf(Looper.getMainLooper()).idle();
         card.findViewById(R.id.btn_share).performClick();
         Host.waitFor("the share", () -> shadowOf(main).peekNextStartedActivity() != null);
@@ -289,7 +304,41 @@ public class MainScreenTest {
         assertTrue(Hawk.get("guests_loaded", false));
     }
 
+    @Test
+    public void guestsOpenedAgainShowTheGuestsOfALaterRun() throws Exception {
+        NavigationActivity main = logIn();
+        letTheChainRun(main);
+        waitWithClock("the guests", () -> guests(main).getAdapter().getItemCount() == 14);
+        drawerRow(main, "Full analysis").performClick();
+        Host.waitFor("the analysis screen", () -> screen(main) instanceof AnalysisStatsFragment);
+        drawerRow(main, "Guests").performClick();
+        waitWithClock("the guests again", () -> screen(main) instanceof GuestsFragment
+                && guests(main).getAdapter().getItemCount() == 14);
+
+        // The user leaves the app; an hour on, the updater's run finds eva's new like.
+        InstrumentationRegistry.getInstrumentation().callActivityOnStop(main);
+        runService(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+        Host.waitFor("the updater's activity run", () -> Hawk.get("guests_loaded", false));
+        changeServer(s -> s.getAsJsonArray("posts").get(3).getAsJsonObject().getAsJsonArray("likes")
+                .add(new JsonParser().parse("{\"user\": 1005, \"at\": 1700000300}")));
+        Hawk.delete("guests_loaded");
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) main.getSystemService(Context.ALARM_SERVICE));
+        alarms.fireAlarm(alarms.peekNextScheduledAlarm());
+        shadowOf(Looper.getMainLooper()).idle();
+        runService(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+        Host.waitFor("the hourly activity run", () -> Hawk.get("guests_loaded", false));
+
+        // Back in the app, Guests shows the new guest.
+        InstrumentationRegistry.getInstrumentation().callActivityOnStart(main);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
+        waitWithClock("the new guest", () -> guests(main).getAdapter().getItemCount() == 15);
+    }
+
     // ---------------------------------------------------------------- helpers
+
+    private static RecyclerView guests(NavigationActivity main) {
+        return screen(main).getView().findViewById(R.id.rv_guests);
+    }
 
     /**
      * The user opens the app again later, in a new process; returns once the stored configuration

@@ -22,6 +22,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.activeandroid.query.Select;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.obdezo.instagram.data.UserProfile;
 import com.obdezo.instagram.data.model.Follow;
 import com.obdezo.instagram.data.model.User;
@@ -202,6 +204,20 @@ public class ProfileTest {
     }
 
     @Test
+    public void repostOfAPictureThatDidNotLoadSaysSo() throws Exception {
+        // The image host cannot be reached, so the post's picture never loads.
+        JsonObject state = new JsonParser().parse(StandInServer.state()).getAsJsonObject();
+        state.addProperty("image_host", "images.unreachable.example");
+        StandInServer.reset(state.toString());
+        View share = repost(openGuest("anna.travels", "sunrise2019", "eva.art").getView(), false);
+        waitFor("the post", () -> text(share, R.id.tv_caption).equals("Watercolour harbour"));
+
+        tap(share.findViewById(R.id.btn_share));
+        assertTrue(share.findViewById(R.id.btn_share).isEnabled());
+        assertFalse(ShadowDialog.getLatestDialog() instanceof MediaShareDialog);
+    }
+
+    @Test
     public void unfollowKeepsTheFollowOfAnotherStoredAccount() throws Exception {
         View profile = openGuest("anna.travels", "sunrise2019", "eva.art").getView();
         // boris, another account kept on this device, follows eva as well.
@@ -319,6 +335,8 @@ public class ProfileTest {
         download.moveToFirst();
         long id = download.getLong(download.getColumnIndex(DownloadManager.COLUMN_ID));
         File file = new File(Uri.parse(download.getString(download.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI))).getPath());
+        // A file already at the destination may make the system fail the download, so none is there.
+        assertFalse("the destination is taken", file.exists());
         try (InputStream in = new URL(download.getString(download.getColumnIndex(DownloadManager.COLUMN_URI))).openStream()) {
             Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
         }

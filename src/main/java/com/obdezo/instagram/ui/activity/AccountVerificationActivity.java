@@ -131,11 +131,11 @@ public class AccountVerificationActivity extends BaseActivity {
             HashMap<String, String> rc = new HashMap<String, String>();
             String allcookies = CookieManager.getInstance().getCookie("https://www.instagram.com/");
             // The cookie header has the form "a=1; b=2". Each pair becomes a map entry keyed by
-            // the trimmed name.
+            // the trimmed name; the value is all after the first "=", and empty if there is none.
             String[] alldata = allcookies.split(";");
             for (String singlecookie : alldata) {
-                String[] data = singlecookie.split("=");
-                rc.put(data[0].trim(), data[1].trim());
+                String[] data = singlecookie.split("=", 2);
+                rc.put(data[0].trim(), data.length > 1 ? data[1].trim() : "");
             }
             String[] data = s.split(":");
             // Quotes from the JSON encoding are stripped from the username.

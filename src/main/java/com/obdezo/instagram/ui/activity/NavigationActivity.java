@@ -147,7 +147,7 @@ public class NavigationActivity extends BaseActivity implements OnFragmentIntera
     public void navigateTo(@IdRes int navigationId, @Nullable Bundle args) {
         // 0 marks menu items without a destination
         if (navigationId == 0) return;
-        if (drawerLayout.isDrawerOpen(GravityCompat.END)) drawerLayout.closeDrawer(GravityCompat.END);
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) drawerLayout.closeDrawer(GravityCompat.START);
 
         // MODE_APP records 0 for the likes screen and 1 for the followers screen. Every other
         // destination leaves the stored value unchanged.
@@ -222,7 +222,9 @@ public class NavigationActivity extends BaseActivity implements OnFragmentIntera
                 .into(ivProfileImage);
         TextView tvUserName = navigationView.getHeaderView(0).findViewById(R.id.tv_user_name);
         tvUserName.setText(userProfile.getUsername());
-        // The count is narrowed to int, so a value past the int range would wrap around.
+        // The count is narrowed to int, so a value past the int range would wrap around. A profile
+        // without a state has no count to show.
+        if (userProfile.getUserState() == null) return;
         int newFollowedCount = (int) userProfile.getUserState().getNew_sub();
         drawerMenuAdapter.setNewFollowedCount(newFollowedCount);
     }

@@ -40,8 +40,8 @@ public class TwoFactorVerificationActivity extends AppLockActivity {
     private Intent intent;
 
     /**
-     * Set once a code is sent, and cleared only in onPinCodeFailure(String). Until then, further
-     * pin input sends nothing.
+     * Set once a code is sent, and cleared once the request has ended, whatever its outcome. Until
+     * then, further pin input sends nothing.
      */
     private boolean isPinCodeInputed;
 
@@ -93,14 +93,17 @@ public class TwoFactorVerificationActivity extends AppLockActivity {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mForgotTextView.setText(R.string.common_error);
                 } finally {
                     showProgress(false);
+                    isPinCodeInputed = false;
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 showProgress(false);
+                isPinCodeInputed = false;
             }
         });
     }
@@ -140,7 +143,7 @@ public class TwoFactorVerificationActivity extends AppLockActivity {
 
     /**
      * Only a body whose isAuthenticated() is true logs in. Any other successful reply leaves the
-     * screen as it is.
+     * screen as it is, ready for another code.
      */
     public void onPinSuccess(String body, Headers cookies) {
         Gson gson = new GsonBuilder().create();

@@ -128,9 +128,9 @@ public class AnalysisStatsAdapter extends RecyclerView.Adapter<AnalysisStatsAdap
 
         @OnClick(R.id.container)
         public void onClick() {
-            if (clickListener != null) {
-                // Uses the current adapter position so the click maps to the row as it now stands
-                // after changes.
+            // Uses the current adapter position so the click maps to the row as it now stands
+            // after changes; until the next layout after a change there is none.
+            if (clickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                 clickListener.onClick(items[getAdapterPosition()]);
             }
         }

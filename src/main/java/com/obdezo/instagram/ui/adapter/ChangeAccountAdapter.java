@@ -104,6 +104,8 @@ public class ChangeAccountAdapter extends RecyclerView.Adapter<ChangeAccountAdap
 
         /**
          * Looks up by current adapter position so clicks follow the row after inserts or removals.
+         * Until the next layout after a data change there is no position, and the clicks ignore
+         * the tap.
          */
         private UserProfile getItem() {
             return data.get(getAdapterPosition());
@@ -111,6 +113,7 @@ public class ChangeAccountAdapter extends RecyclerView.Adapter<ChangeAccountAdap
 
         @OnClick(R.id.container)
         public void onClick() {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             UserProfile modelItem = getItem();
             if (clickListener != null && !isCurrentProfile(modelItem)) {
                 clickListener.onClick(modelItem);
@@ -119,6 +122,7 @@ public class ChangeAccountAdapter extends RecyclerView.Adapter<ChangeAccountAdap
 
         @OnClick(R.id.iv_delete_profile)
         void onDeleteProfileClick() {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             UserProfile modelItem = getItem();
             if (clickListener != null && !isCurrentProfile(modelItem)) {
                 clickListener.onDeleteProfileClick(modelItem);

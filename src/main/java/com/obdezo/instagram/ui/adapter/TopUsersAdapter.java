@@ -123,9 +123,9 @@ public class TopUsersAdapter extends RecyclerView.Adapter<TopUsersAdapter.ViewHo
          */
         @OnClick(R.id.profile_image)
         public void onClick() {
-            if (clickListener != null) {
-                // getAdapterPosition gives the row's current index, which can differ from the
-                // index it was bound at if the data changed since.
+            // getAdapterPosition gives the row's current index, which can differ from the index it
+            // was bound at if the data changed since, and is NO_POSITION until the next layout.
+            if (clickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                 clickListener.onClick(data.get(getAdapterPosition()));
             }
         }

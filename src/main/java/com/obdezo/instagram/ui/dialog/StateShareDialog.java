@@ -91,8 +91,9 @@ public class StateShareDialog extends Dialog {
             tvTopUsersAtLikes.setText(resources.getString(R.string.top_users_at_likes_menu) + " - " + userState.getTop_at_likes());
             tvTopUsersAtComments.setText(resources.getString(R.string.top_users_at_comments_menu) + " - " + userState.getTop_at_comments());
             tvTopAtTagged.setText(resources.getString(R.string.top_at_tagged_menu) + " - " + userState.getTop_at_tagged());
-            tvTopPostAtLikes.setText(resources.getString(R.string.top_post_at_likes) + " - " + userState.getTop_at_likes());
-            tvTopPostAtComments.setText(resources.getString(R.string.top_post_at_comments) + " - " + userState.getTop_at_comments());
+            // Both post rows show the timeline media total, as the analysis list does.
+            tvTopPostAtLikes.setText(resources.getString(R.string.top_post_at_likes) + " - " + userState.getOwner_to_timeline_media());
+            tvTopPostAtComments.setText(resources.getString(R.string.top_post_at_comments) + " - " + userState.getOwner_to_timeline_media());
             tvTopVideosMenu.setText(resources.getString(R.string.top_videos_menu) + " - " + userState.getVideosCount());
         }
     }

@@ -75,17 +75,16 @@ public class GuestsFragment extends CommonFragment implements Observer<List<Acti
     }
 
     /**
-     * The observer is attached only when there is no non-empty cached list. Otherwise the cached
-     * list is rendered once directly, and this fragment is not registered as an observer.
+     * A non-empty cached list is rendered at once; the observer is attached either way, so the
+     * reloads started later reach the list.
      */
     private void subscribeActivitiesUpdate() {
         viewModel = ViewModelProviders.of(getActivity()).get(UserActivityViewModel.class);
         List<Activity> cacheValue = viewModel.load().getValue();
         if (cacheValue != null && cacheValue.size() > 0) {
             onChanged(cacheValue);
-        } else {
-            viewModel.load().observe(this, this);
         }
+        viewModel.load().observe(this, this);
     }
 
     /**

@@ -48,7 +48,6 @@ import com.obdezo.instagram.util.LogUtils;
 import com.obdezo.instagram.util.MediaFilesUtils;
 
 import java.io.File;
-import java.io.IOException;
 
 import okhttp3.ResponseBody;
 
@@ -160,8 +159,8 @@ public class SharePostFragment extends CommonFragment{
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                // Unsuccessful responses, failures and parse exceptions do not touch the screen,
-                // so the progress bar stays visible.
+                // Unsuccessful responses, failures and parse exceptions leave no media, so the
+                // progress bar is hidden; a tap on share then reports the error.
                 if (response.isSuccessful()) {
                     try {
                         String responseString = response.body().string();
@@ -171,10 +170,12 @@ public class SharePostFragment extends CommonFragment{
                         e.printStackTrace();
                     }
                 }
+                if (media == null) showProgress(false);
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                showProgress(false);
             }
         });
 
@@ -229,15 +230,11 @@ public class SharePostFragment extends CommonFragment{
 
         Uri videouri = Uri.parse(media.getVideo_url());
         // The path is fixed, so every video post downloads to the same video.mp4 in the app's
-        // external Pictures directory. A failure to pre-create the file is only logged.
+        // external Pictures directory. The download manager does not write over an existing file,
+        // so an earlier download is removed first.
         File directory = new File(getActivity().getExternalFilesDir(Environment.DIRECTORY_PICTURES) + "/video.mp4");
-        if (!directory.exists()) {
-
-            try {
-                directory.createNewFile();
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
+        if (directory.exists()) {
+            directory.delete();
         }
 
         // Holds the destination file URI until the download finishes, when it is replaced by a
@@ -281,12 +278,13 @@ public class SharePostFragment extends CommonFragment{
                         File file = new File(Uri.parse(filePath).getPath());
 
                         videoView.setVideoPath(file.getPath());
-                        videoFileUri = FileProvider.getUriForFile(getActivity(), "com.obdezo.file.provider", file);
+                        videoFileUri = FileProvider.getUriForFile(context, "com.obdezo.file.provider", file);
 
                         btnShare.setEnabled(true);
                         showProgress(false);
                     }
                 }
+                c.close();
             }
         }
     }
@@ -295,13 +293,15 @@ public class SharePostFragment extends CommonFragment{
         // Blocks repeat taps and marker changes while the picture is saved. onPostExecute turns
         // them back on.
         enableUi(false);
-        // Shares the bitmap currently shown in the view. This assumes the drawable is a
-        // BitmapDrawable.
-        Bitmap pictureBitmap = ((BitmapDrawable)ivPicture.getDrawable()).getBitmap();
+        // Shares the bitmap currently shown in the view. Until the picture has loaded, or after
+        // it failed to, there is none: the error is shown and the UI turned back on.
+        Bitmap pictureBitmap = ivPicture.getDrawable() instanceof BitmapDrawable
+                ? ((BitmapDrawable) ivPicture.getDrawable()).getBitmap() : null;
         if (pictureBitmap != null) {
             saveAndSharePicture(pictureBitmap);
             showProgress(true);
         } else {
+            enableUi(true);
             showError();
         }
     }

@@ -97,8 +97,8 @@ public class StoryMediasFragment extends CommonFragment {
         String ids[] = {String.valueOf(reel.getId())};
         Log.i(LOG_TAG, ids[0]);
         userProfileRepository.loadUserStory(ids, mode).observe(this, data -> {
-            // Null and empty results are ignored, so the progress bar stays visible when the reel
-            // has no medias.
+            // Null and empty results leave the grid empty; the progress bar is hidden either way.
+            showProgress(false);
             if (data != null) {
                 if (data.size() > 0) {
                     setMedias(data);

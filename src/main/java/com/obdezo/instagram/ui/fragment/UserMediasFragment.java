@@ -88,8 +88,11 @@ public class UserMediasFragment extends CommonFragment {
             mediasAdapter.setOnClickListener(clickListener);
 
         // The spinner shows only while the list is empty and the profile is not private. For
-        // example, 0 medias and isPrivate false give a visible bar.
+        // example, 0 medias and isPrivate false give a visible bar. An empty private profile of
+        // another user set before the view existed shows its message now.
         showProgress(userMedias.size() == 0 && !isPrivate);
+        if (isOtherProfile && isPrivate && userMedias.size() == 0)
+            vgPrivateMsg.setVisibility(View.VISIBLE);
 
     }
 
@@ -114,7 +117,8 @@ public class UserMediasFragment extends CommonFragment {
 
         this.userMedias = userMedias;
         // An empty private profile of another user shows the private message instead of a spinner.
-        if (isOtherProfile && isPrivate && userMedias.size() == 0) {
+        // Before the view exists, setUpList shows the message instead.
+        if (isOtherProfile && isPrivate && userMedias.size() == 0 && vgPrivateMsg != null) {
             vgPrivateMsg.setVisibility(View.VISIBLE);
             showProgress(false);
         }

@@ -40,6 +40,8 @@ import com.obdezo.instagram.util.NavigationUtils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
+import java.util.ArrayList;
+
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -81,9 +83,9 @@ public class UserProfileFragment extends CommonFragment implements AnalyticsCurr
     @BindView(R.id.view_pager) ViewPager viewPager;
 
     /**
-     * The adapter reuses these same instances. Index 0 must stay UserMediasFragment and index 1
-     * UserStatsFragment, because the code casts by index and TabItem supplies titles in this
-     * order.
+     * The adapter reuses these same instances, or the restored ones onCreateView puts in their
+     * places. Index 0 must stay UserMediasFragment and index 1 UserStatsFragment, because the code
+     * casts by index and TabItem supplies titles in this order.
      */
     private Fragment[] fragments = {new UserMediasFragment(), new UserStatsFragment()};
 
@@ -92,6 +94,12 @@ public class UserProfileFragment extends CommonFragment implements AnalyticsCurr
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.user_profile_fragment, container, false);
         ButterKnife.bind(this, view);
+        // After a recreation the child manager holds the restored pages, which the pager shows
+        // without calling getItem, so they take the places of the new instances.
+        for (Fragment page : getChildFragmentManager().getFragments()) {
+            if (page instanceof UserMediasFragment) fragments[0] = page;
+            if (page instanceof UserStatsFragment) fragments[1] = page;
+        }
         setUpViewPager();
 
         Bundle args = getArguments();
@@ -201,18 +209,21 @@ public class UserProfileFragment extends CommonFragment implements AnalyticsCurr
         // Check whether the profile is private.
         isPrivate = response.getUserProfile().isPrivate();
 
+        // Set first, as setUserMedias reads both to choose between spinner and private message.
+        ((UserMediasFragment) fragments[0]).setOtherProfile(isOtherProfile);
+        ((UserMediasFragment) fragments[0]).setUpPrivateProfile(isPrivate);
+
         // Media is always shown for the user's own profile, but for another user only when the
-        // profile is public.
+        // profile is public; a private one gets an empty list, which shows the private message.
         if (!isOtherProfile) {
             ((UserMediasFragment) fragments[0]).setUserMedias(response.getMedias());
         } else {
             if (!isPrivate) {
                 ((UserMediasFragment) fragments[0]).setUserMedias(response.getMedias());
+            } else {
+                ((UserMediasFragment) fragments[0]).setUserMedias(new ArrayList<>());
             }
         }
-
-        ((UserMediasFragment) fragments[0]).setOtherProfile(isOtherProfile);
-        ((UserMediasFragment) fragments[0]).setUpPrivateProfile(isPrivate);
         ((UserStatsFragment) fragments[1]).setUserState(response.getUserProfile().getUserState());
         Glide.with(getActivity()).load(response.getUserProfile().getProfile_pic_url()).into(ciwProfilePhoto);
         tvFullName.setText(response.getUserProfile().getUsername());

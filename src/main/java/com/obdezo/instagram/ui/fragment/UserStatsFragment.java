@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.obdezo.instagram.R;
 import com.obdezo.instagram.data.UserState;
@@ -46,12 +47,13 @@ public class UserStatsFragment extends CommonFragment {
     private User user;
     private View view;
     private UserState userState;
+    private Unbinder unbinder;
 
     @Override
     @Nullable
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.user_stats_fragment, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         // State may have arrived through setUserState before the view existed, so it is applied
         // now.
         setUpFollowState(userState);
@@ -146,6 +148,13 @@ public class UserStatsFragment extends CommonFragment {
     public void onStop() {
         super.onStop();
         EventBus.getDefault().unregister(this);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Clears vgFriendGuest, so setUserState only stores the state until the view is made again.
+        unbinder.unbind();
     }
 
     @Override
