@@ -42,6 +42,11 @@ final class Exchange {
 
     StandInServer.Res run() {
         String method = q.f("method");
+        // A state's "broken" list names the calls that get a server error page (and are logged) instead.
+        if (s.has("broken") && s.getAsJsonArray("broken").toString().contains("\"" + method + "\"")) {
+            s.getAsJsonArray("log").add(obj("action", method, "at", srv.now()));
+            return StandInServer.text(500, "text/html", "<html><body>Internal Server Error</body></html>");
+        }
         if (method.equals("app.init")) return appInit();
         JsonObject tokens = s.getAsJsonObject("tokens");
         JsonObject dev = tokens.has(q.f("device_hash")) ? tokens.getAsJsonObject(q.f("device_hash")) : null;

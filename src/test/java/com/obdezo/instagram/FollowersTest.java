@@ -224,6 +224,23 @@ public class FollowersTest {
         }
     }
 
+    @Test
+    public void earnPageShownAgainGivesBackItsButtonsForAPictureAlreadyLoaded() throws Exception {
+        openFollowers();
+        selectTab(1);
+        Fragment earn = page(hub, 1);
+        View skip = earn.getView().findViewById(R.id.buttonSkipe);
+        ImageView photo = earn.getView().findViewById(R.id.imageViewFollower);
+        waitFor("dmitry", () -> "dmitry.runs".equals(text(earn, R.id.userName)) && skip.isEnabled()
+                && photo.getDrawable() instanceof BitmapDrawable);
+
+        selectTab(2);
+        selectTab(1);
+        int[] left = {20};
+        waitFor("the fetch of dmitry again", () -> --left[0] <= 0);
+        assertTrue(skip.isEnabled() && skip.getAlpha() == 1f);
+    }
+
     /** Logs in and chooses "Getting followers" in the drawer; waits for the pages and the balance. */
     private void openFollowers() throws Exception {
         main = (FragmentActivity) Host.logIn("anna.travels", "sunrise2019");

@@ -239,6 +239,40 @@ public class LikesTest {
         assertEquals(220, exchangeAccount(1001).get("likes_balance").getAsInt());
     }
 
+    @Test
+    public void aFailedPhotoFetchIsOfferedAgainNeitherRepeatedNorTakenForTheLimit() throws Exception {
+        JsonObject seed = seed();
+        seed.add("broken", new JsonParser().parse("[\"photo.get\"]"));
+        StandInServer.reset(seed.toString());
+        LifoFragment likes = openLikes("anna.travels", "sunrise2019");
+        waitFor("the balance", () -> "120.0".equals(balance()));
+        ((TabLayout) likes.getView().findViewById(R.id.tabs)).getTabAt(1).select();
+        waitFor("the retry offer", () -> main.findViewById(R.id.snackbar_click) != null);
+        run(Duration.ofSeconds(2));
+        assertEquals(1, state().split("\"action\":\"photo.get\"").length - 1);
+        View earn = find(FragmentLikesEarn.class).getView();
+        assertEquals(View.GONE, earn.findViewById(R.id.limit_error_msg).getVisibility());
+
+        JsonObject mended = stateJson();
+        mended.remove("broken");
+        StandInServer.reset(mended.toString());
+        main.findViewById(R.id.snackbar_click).performClick();
+        View like = earn.findViewById(R.id.buttonLike);
+        waitFor("the photo to like", () -> like.isEnabled() && like.getAlpha() == 1);
+    }
+
+    @Test
+    public void aLinkToAProfileInsteadOfAPostClosesTheWaitDialog() throws Exception {
+        openLikes("anna.travels", "sunrise2019");
+        waitFor("the photo list", () -> find(FragmentLikesListPhoto.class) != null);
+        View list = find(FragmentLikesListPhoto.class).getView();
+        GridView grid = list.findViewById(R.id.gridView);
+        waitFor("the first page", () -> grid.getCount() == 3);
+        pasteAndGo(list, "https://www.instagram.com/eva.art/");
+        waitFor("the wait dialog to close", () -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(0, containerPage());
+    }
+
     /** Logs in and chooses "Getting likes" in the drawer; returns the likes screen. */
     private LifoFragment openLikes(String user, String password) throws Exception {
         main = (NavigationActivity) Host.logIn(user, password);

@@ -138,11 +138,21 @@ public class FragmentFollowersEarn extends BaseFragment {
 
 
         /**
-         * The buttons come back only from the image callback, on success or on error. Any
-         * exception, such as an empty list, is logged and leaves the buttons as they were.
+         * The buttons come back from the image callback, on success or on error. Any exception,
+         * such as an empty list, is logged and gives the buttons back too.
          */
         public void showFollower() {
             try {
+                // When the get-order response has no name, the name is taken from the follow
+                // response instead.
+                if (appUtils.getFollowersSession().getResponseAppGetOrderFollower() == null ||
+                        appUtils.getFollowersSession().getResponseAppGetOrderFollower().getResp() == null ||
+                        TextUtils.isEmpty(appUtils.getFollowersSession().getResponseAppGetOrderFollower().getResp().get(0).getUserName())) {
+                    //Если первый раз загрузился - конвертируем из json другого запроса
+                    if (appUtils.getFollowersSession().getResponseFollowersOrderFollow() != null)
+                        views.userName.setText(appUtils.getFollowersSession().getResponseFollowersOrderFollow().getResp().get(0).getUserName());
+                } else views.userName.setText(appUtils.getFollowersSession().getResponseAppGetOrderFollower().getResp().get(0).getUserName());
+
                 Picasso.with(getContext()).cancelRequest(imageViewFollower);
                 Picasso.with(getContext())
                         .load(appUtils.getFollowersSession().getResponseAppGetOrderFollower().getResp().get(0).getPhotoUrl())
@@ -159,18 +169,9 @@ public class FragmentFollowersEarn extends BaseFragment {
                                 Views.this.showViews(true);
                             }
                         });
-
-                // When the get-order response has no name, the name is taken from the follow
-                // response instead.
-                if (appUtils.getFollowersSession().getResponseAppGetOrderFollower() == null ||
-                        appUtils.getFollowersSession().getResponseAppGetOrderFollower().getResp() == null ||
-                        TextUtils.isEmpty(appUtils.getFollowersSession().getResponseAppGetOrderFollower().getResp().get(0).getUserName())) {
-                    //Если первый раз загрузился - конвертируем из json другого запроса
-                    if (appUtils.getFollowersSession().getResponseFollowersOrderFollow() != null)
-                        views.userName.setText(appUtils.getFollowersSession().getResponseFollowersOrderFollow().getResp().get(0).getUserName());
-                } else views.userName.setText(appUtils.getFollowersSession().getResponseAppGetOrderFollower().getResp().get(0).getUserName());
             } catch (Exception exception){
                 appUtils.CrashlyticsLog(exception);
+                showViews(true);
             }
         }
 
@@ -210,7 +211,9 @@ public class FragmentFollowersEarn extends BaseFragment {
         AdsManager adsManager;
 
         /**
-         * Any result other than RESULT_OK sets the limit and asks for the next follower.
+         * A failed fetch of the next follower is offered again by the snackbar (snackbar_click).
+         * Any other result than RESULT_OK, or the queue refusing the fetch for a second after an
+         * error, sets the limit and asks for the next follower.
          */
         @Override
         public void onPublishReceive(int code, Intent intent) {
@@ -220,10 +223,11 @@ public class FragmentFollowersEarn extends BaseFragment {
                 // NullPointerException.
                 switch (intent.getStringExtra("PARAM2")) {
                     case "ACTION_REQUEST_FOLLOWERS_ORDER_GET": {
-                        views.showFollower();
-                        // The buttons are disabled right after showFollower starts loading, and
-                        // the image callback enables them again.
+                        // The buttons are disabled before showFollower starts loading, and the
+                        // image callback (run at once for a picture already in memory) enables
+                        // them again.
                         views.showViews(false);
+                        views.showFollower();
                         break;
                     }
                     case "ACTION_REQUEST_FOLLOWERS_ORDER_FOLLOW": {
@@ -240,6 +244,10 @@ public class FragmentFollowersEarn extends BaseFragment {
                         break;
                     }
                 }
+            } else if ("ACTION_REQUEST_FOLLOWERS_ORDER_GET".equals(intent.getStringExtra("PARAM2"))
+                    && !"resetQueue".equals(((Throwable) intent.getSerializableExtra("PARAM3")).getMessage())) {
+                appUtils.showSnackbar(getActivity(), "" + intent.getExtras().get("PARAM3").toString(),
+                        android.R.color.background_dark, views);
             } else {
                 isLimit = true;
 

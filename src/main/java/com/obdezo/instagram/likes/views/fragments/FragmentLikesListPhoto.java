@@ -195,6 +195,7 @@ public class FragmentLikesListPhoto extends BaseFragment {
                 }
             } else {
                 appUtils.dismissDialogWait(FragmentLikesListPhoto.this);
+                views.swipeBottom.setRefreshing(false);
                 appUtils.showSnackbar(getActivity(), "" + intent.getExtras().get("PARAM3").toString(),
                         android.R.color.background_dark, views);
             }
@@ -253,6 +254,7 @@ public class FragmentLikesListPhoto extends BaseFragment {
                 appUtils.dismissDialogWait(FragmentLikesListPhoto.this);
             } catch (Exception ex) {
                 appUtils.CrashlyticsLog(ex);
+                appUtils.dismissDialogWait(FragmentLikesListPhoto.this);
                 appUtils.showToast(ex.getMessage());
             }
         }
