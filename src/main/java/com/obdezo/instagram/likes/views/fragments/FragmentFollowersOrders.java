@@ -177,9 +177,9 @@ public class FragmentFollowersOrders extends BaseFragment {
         }
 
         /**
-         * The list is cleared before the session is read. With no stored response it stays empty
-         * without a change notification, and an exception is only logged, which can leave the list
-         * cleared.
+         * The list is cleared before the session is read. With no stored response it stays empty,
+         * and an exception is only logged, which can leave the list cleared; the list view is
+         * notified either way.
          */
         public void reload_content() {
             try {
@@ -188,12 +188,12 @@ public class FragmentFollowersOrders extends BaseFragment {
                         getFollowersSession().getResponseOrdersGet();
                 if (responseOrdersGet != null) {
                     mValues.addAll(responseOrdersGet.getAllOrders());
-                    notifyDataSetChanged();
                 }
 
             } catch (Exception e) {
                 appUtils.CrashlyticsLog(e);
             }
+            notifyDataSetChanged();
         }
     }
 

@@ -278,16 +278,16 @@ public class FragmentLikesOrders extends BaseFragment{
         public void reload_content(){
             try {
                 // The list is cleared first. If the session holds no response, or an exception is
-                // caught and logged, it stays empty.
+                // caught and logged, it stays empty; the adapter is notified either way.
                 mValues.clear();
                 ResponseOrdersGet responseOrdersGet = appUtils.getLikesSession().getResponseOrdersGet();
                 if (responseOrdersGet!=null){
                     mValues.addAll(responseOrdersGet.getAllOrders());
-                    notifyDataSetChanged();
                 }
             }catch (Exception e){
                 appUtils.CrashlyticsLog(e);
             }
+            notifyDataSetChanged();
         }
     }
 
