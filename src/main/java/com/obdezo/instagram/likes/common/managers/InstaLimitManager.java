@@ -3,6 +3,8 @@ package com.obdezo.instagram.likes.common.managers;
 import android.annotation.SuppressLint;
 import android.os.AsyncTask;
 import android.os.CountDownTimer;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.orhanobut.hawk.Hawk;
 
@@ -61,6 +63,7 @@ public class InstaLimitManager {
                     long frame = currentMillis - lastStateMillis;
 
                     if(frame > LIMIT_ERROR_TIMEOUT) {
+                        Hawk.put("LIMIT_ERROR_STATE", new LastState(0, false));
                         onTimeoutCancel();
                     } else {
                         startTimer(LIMIT_ERROR_TIMEOUT - frame);
@@ -75,10 +78,12 @@ public class InstaLimitManager {
 
     /**
      * Устанавливаем необходимый таймаут.
+     * The timer is made on the main thread: it needs a thread with a message loop, which the
+     * background task's worker has not.
      * @param frame Период до разблокировки.
      */
-    private void startTimer(long frame) {
-        new CountDownTimer(frame, frame){
+    private void startTimer(final long frame) {
+        new Handler(Looper.getMainLooper()).post(() -> new CountDownTimer(frame, frame){
             @Override
             public void onTick(long millisUntilFinished) {
             }
@@ -89,7 +94,7 @@ public class InstaLimitManager {
 
                 onTimeoutCancel();
             }
-        }.start();
+        }.start());
     }
 
     /**
