@@ -36,7 +36,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
-        // Any failure here, such as a missing service, drops the message silently.
+        // Any failure here, such as a missing service, drops the message; it is only logged.
         try {
             String keyType = getString(R.string.key_notification_data_type);
             String keyContent = getString(R.string.key_notification_data_content);
@@ -59,7 +59,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             AlarmManager alarmManager = (AlarmManager)getSystemService(ALARM_SERVICE);
             alarmManager.set(AlarmManager.RTC_WAKEUP, getStartTime(content), pendingIntent);
         } catch (Exception e) {
-
+            e.printStackTrace();
         }
     }
 

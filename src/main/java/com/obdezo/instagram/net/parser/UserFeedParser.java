@@ -76,7 +76,7 @@ public class UserFeedParser extends BaseParser {
                 }
             }
 
-            JsonObject dimensions = node.get("dimensions").getAsJsonObject();
+            JsonObject dimensions = node.getAsJsonObject("dimensions");
             if (dimensions != null) {
                 media.setDimensionWidth(dimensions.get("width").getAsInt());
                 media.setDimensionHeight(dimensions.get("height").getAsInt());

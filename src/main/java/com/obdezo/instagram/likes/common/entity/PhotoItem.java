@@ -33,8 +33,8 @@ public class PhotoItem {
         try {
             this.Likes = String.valueOf(node.getNode().getEdgeLikedBy().getCount());
         } catch (Exception ex) {
+            this.Likes = String.valueOf(node.getNode().getEdgeMediaPreviewLike().getCount());
         }
-        this.Likes = String.valueOf(node.getNode().getEdgeMediaPreviewLike().getCount());
     }
 
     public PhotoItem(com.obdezo.instagram.likes.publish.response.insta.responseinstaprofilepagecontainer.EdgesItem node) {

@@ -167,9 +167,8 @@ public class FragmentFollowersContainer extends BaseFragment {
                     switch (position) {
                         case 1: {
                             // Only page 1 reports a screen change, and selecting page 0 reports
-                            // nothing. Here this is the anonymous listener, so its class is the
-                            // one passed.
-                            Analytics.setCurrentScreen(getActivity(), "Подписчики обмен", this.getClass());
+                            // nothing.
+                            Analytics.setCurrentScreen(getActivity(), "Подписчики обмен", FragmentFollowersContainer.class);
                             break;
                         }
                     }

@@ -104,9 +104,7 @@ public class FragmentLikesContainer extends BaseFragment {
                 public void onPageSelected(int position) {
                     // Only selecting page 1 reports a screen; page 0 reports nothing here.
                     if (position == 1) {
-                        // Inside the anonymous listener, getClass() is the listener's class, not
-                        // the fragment's.
-                        Analytics.setCurrentScreen(getActivity(), "Лайки обмен", getClass());
+                        Analytics.setCurrentScreen(getActivity(), "Лайки обмен", FragmentLikesContainer.class);
                     }
                 }
 

@@ -253,7 +253,7 @@ public class LifoFragment extends BaseFragment {
             }
             String finalMode_task=Mode_task;
             String finalMode_action=Mode_action;
-            Analytics.setCurrentScreen(getActivity(), Mode_task+"профиль ",this.getClass());
+            Analytics.setCurrentScreen(getActivity(), Mode_task+"профиль ",LifoFragment.class);
             // Each call adds one more page listener. This method runs once per initViews.
             mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
@@ -266,18 +266,18 @@ public class LifoFragment extends BaseFragment {
 
                     switch (position) {
                         case 0:
-                            Analytics.setCurrentScreen(getActivity(), finalMode_task+"профиль",this.getClass());
+                            Analytics.setCurrentScreen(getActivity(), finalMode_task+"профиль",LifoFragment.class);
                             break;
                         case 1:
-                            Analytics.setCurrentScreen(getActivity(), finalMode_task+finalMode_action,this.getClass());
+                            Analytics.setCurrentScreen(getActivity(), finalMode_task+finalMode_action,LifoFragment.class);
                             break;
 
                         case 2:
-                            Analytics.setCurrentScreen(getActivity(), finalMode_task+"заказы",this.getClass());
+                            Analytics.setCurrentScreen(getActivity(), finalMode_task+"заказы",LifoFragment.class);
                             break;
 
                         case 3:
-                            Analytics.setCurrentScreen(getActivity(), finalMode_task+"лоты",this.getClass());
+                            Analytics.setCurrentScreen(getActivity(), finalMode_task+"лоты",LifoFragment.class);
                             break;
 
                     }

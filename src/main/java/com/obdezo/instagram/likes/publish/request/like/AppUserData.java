@@ -51,8 +51,9 @@ public class AppUserData implements Callback, Subscription {
     @Override
     public void onResponse(Call call, Response response) throws IOException {
             try {
-                // Emits this object's hash code, as the other request classes do. No data is
-                // passed on.
+                // The body is closed unread, so the connection goes back to the pool. Emits this
+                // object's hash code, as the other request classes do. No data is passed on.
+                response.close();
                 publishManager.getSubscriber().onNext(this.hashCode());
                 publishManager.getSubscriber().onComplete();
             } catch (Exception e) {
