@@ -202,6 +202,8 @@ public class MainScreenTest {
         assertTrue(state.isMedias_loaded());
 
         // Leaving the screen starts the hourly updater, which arms the alarm for the next run.
+        // The flag the chain set is cleared first, so the wait below is for the updater's own run.
+        Hawk.delete("guests_loaded");
         InstrumentationRegistry.getInstrumentation().callActivityOnStop(main);
         runService(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
         Host.waitFor("the updater's activity run", () -> Hawk.get("guests_loaded", false));
@@ -316,6 +318,7 @@ public class MainScreenTest {
                 && guests(main).getAdapter().getItemCount() == 14);
 
         // The user leaves the app; an hour on, the updater's run finds eva's new like.
+        Hawk.delete("guests_loaded");
         InstrumentationRegistry.getInstrumentation().callActivityOnStop(main);
         runService(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
         Host.waitFor("the updater's activity run", () -> Hawk.get("guests_loaded", false));
