@@ -105,12 +105,7 @@ public class FollowersTest {
 
     @Test
     public void orderFollowersWithinBalanceAndShortfallOtherwise() throws Exception {
-        openFollowers();
-        ViewPager account = page(hub, 0).getView().findViewById(R.id.container);
-        waitFor("the profile", () -> text(page(account, 0), R.id.userName).length() > 0);
-        page(account, 0).getView().findViewById(R.id.buttonGetFollowers).performClick();
-        waitFor("the order page", () -> account.getCurrentItem() == 1);
-        Fragment buy = page(account, 1);
+        Fragment buy = openOrderPage();
         assertTrue(buy instanceof FragmentFollowersBuy);
         assertEquals(View.VISIBLE, buy.getView().findViewById(R.id.vg_select_language).getVisibility());
         ((Spinner) buy.getView().findViewById(R.id.sp_items)).setSelection(2);
@@ -137,12 +132,7 @@ public class FollowersTest {
         JsonObject seed = new JsonParser().parse(seedText()).getAsJsonObject();
         seed.getAsJsonObject("config").addProperty("is_followers_select_lang", 0);
         StandInServer.reset(seed.toString());
-        openFollowers();
-        ViewPager account = page(hub, 0).getView().findViewById(R.id.container);
-        waitFor("the profile", () -> text(page(account, 0), R.id.userName).length() > 0);
-        page(account, 0).getView().findViewById(R.id.buttonGetFollowers).performClick();
-        waitFor("the order page", () -> account.getCurrentItem() == 1);
-        Fragment buy = page(account, 1);
+        Fragment buy = openOrderPage();
 
         assertEquals(View.GONE, buy.getView().findViewById(R.id.vg_select_language).getVisibility());
         pack(buy, R.id.layout_followers_get10).performClick();
@@ -242,6 +232,16 @@ public class FollowersTest {
     }
 
     /** Logs in and chooses "Getting followers" in the drawer; waits for the pages and the balance. */
+    /** Opens the followers hub and, from the account page, its order page. */
+    private Fragment openOrderPage() throws Exception {
+        openFollowers();
+        ViewPager account = page(hub, 0).getView().findViewById(R.id.container);
+        waitFor("the profile", () -> text(page(account, 0), R.id.userName).length() > 0);
+        page(account, 0).getView().findViewById(R.id.buttonGetFollowers).performClick();
+        waitFor("the order page", () -> account.getCurrentItem() == 1);
+        return page(account, 1);
+    }
+
     private void openFollowers() throws Exception {
         main = (FragmentActivity) Host.logIn("anna.travels", "sunrise2019");
         RecyclerView menu = main.findViewById(R.id.rv_drawer_menu);
