@@ -73,7 +73,7 @@ public class GuestsAdapter extends RecyclerView.Adapter<GuestsAdapter.ViewHolder
 
         @OnClick(R.id.container)
         public void onClick() {
-            if (clickListener != null) {
+            if (clickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                 clickListener.onClick(data.get(getAdapterPosition()).getUser());
             }
         }

@@ -95,7 +95,7 @@ public class StoryMediasAdapter extends RecyclerView.Adapter<StoryMediasAdapter.
 
         @OnClick(R.id.vg_repost)
         void onRepostClick() {
-            if (clickListener != null) {
+            if (clickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                 clickListener.onRepostClick(data.get(getAdapterPosition()));
                 vgRepostOrSave.setVisibility(View.GONE);
             }
@@ -103,7 +103,7 @@ public class StoryMediasAdapter extends RecyclerView.Adapter<StoryMediasAdapter.
 
         @OnClick(R.id.vg_save)
         void onSaveClick() {
-            if (clickListener != null) {
+            if (clickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                 clickListener.onSaveClick(data.get(getAdapterPosition()));
                 vgRepostOrSave.setVisibility(View.GONE);
             }

@@ -86,7 +86,7 @@ public class TopEventsAdapter extends RecyclerView.Adapter<TopEventsAdapter.View
 
         @OnClick(R.id.container)
         public void onClick() {
-            if (clickListener != null) {
+            if (clickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                 clickListener.onClick(data.get(getAdapterPosition()).getUser());
             }
         }

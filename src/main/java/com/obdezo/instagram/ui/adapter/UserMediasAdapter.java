@@ -145,7 +145,7 @@ public class UserMediasAdapter extends RecyclerView.Adapter<UserMediasAdapter.Vi
 
         @OnClick(R.id.vg_repost)
         void onRepostClick() {
-            if (clickListener != null) {
+            if (clickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                 // The listener receives the item at the row's current index, and the panel closes
                 // afterwards.
                 clickListener.onRepostClick(data.get(getAdapterPosition()));
@@ -155,7 +155,7 @@ public class UserMediasAdapter extends RecyclerView.Adapter<UserMediasAdapter.Vi
 
         @OnClick(R.id.vg_save)
         void onSaveClick() {
-            if (clickListener != null) {
+            if (clickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                 clickListener.onSaveClick(data.get(getAdapterPosition()));
                 vgRepostOrSave.setVisibility(View.GONE);
             }

@@ -72,7 +72,7 @@ public class UserStoryReelAdapter extends RecyclerView.Adapter<UserStoryReelAdap
 
         @OnClick(R.id.container)
         public void onClick() {
-            if (clickListener != null) {
+            if (clickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                 clickListener.onClick(data.get(getAdapterPosition()));
             }
         }
