@@ -31,8 +31,8 @@ public class FeedLikesParser extends BaseParser {
 
         List<User> users = new ArrayList<>();
         for (int i = 0; i < array.size(); i++) {
-            JsonObject json1 = array.get(i).getAsJsonObject().getAsJsonObject("node");
-            User user = gson.fromJson(json1, User.class);
+            JsonObject node = array.get(i).getAsJsonObject().getAsJsonObject("node");
+            User user = gson.fromJson(node, User.class);
             users.add(user);
         }
         result.setLikes(users);

@@ -31,8 +31,8 @@ public class GetFollowParser extends BaseParser {
 
         List<Follow> follows = new ArrayList<>();
         for (int i = 0; i < array.size(); i++) {
-            JsonObject json1 = array.get(i).getAsJsonObject().getAsJsonObject("node");
-            Follow follow = gson.fromJson(json1, Follow.class);
+            JsonObject node = array.get(i).getAsJsonObject().getAsJsonObject("node");
+            Follow follow = gson.fromJson(node, Follow.class);
             follows.add(follow);
         }
         // count is the total over all pages, not the size of this page. toString keeps quotes on a

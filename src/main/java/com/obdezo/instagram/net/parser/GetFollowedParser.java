@@ -31,8 +31,8 @@ public class GetFollowedParser extends BaseParser {
 
         List<Followed> follows = new ArrayList<>();
         for (int i = 0; i < array.size(); i++) {
-            JsonObject json1 = array.get(i).getAsJsonObject().getAsJsonObject("node");
-            Followed follow = gson.fromJson(json1, Followed.class);
+            JsonObject node = array.get(i).getAsJsonObject().getAsJsonObject("node");
+            Followed follow = gson.fromJson(node, Followed.class);
             follows.add(follow);
         }
         // count is the total over all pages, not the size of this page. toString keeps quotes on a

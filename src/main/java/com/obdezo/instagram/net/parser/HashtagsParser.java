@@ -32,23 +32,23 @@ public class HashtagsParser extends BaseParser {
 
         List<Media> medias = new ArrayList<>();
         for (int i = 0; i < array.size(); i++) {
-            JsonObject json1 = array.get(i).getAsJsonObject().getAsJsonObject("node");
+            JsonObject node = array.get(i).getAsJsonObject().getAsJsonObject("node");
 
-            Media media = gson.fromJson(json1, Media.class);
+            Media media = gson.fromJson(node, Media.class);
             // The counts sit in nested objects. When one is absent, the Media default for that
             // count is kept.
-            JsonElement edge_media_preview_like = json1.get("edge_media_preview_like");
+            JsonElement edge_media_preview_like = node.get("edge_media_preview_like");
             if (edge_media_preview_like!=null) {
                 media.setLikedCount(edge_media_preview_like.getAsJsonObject().get("count").getAsLong());
             }
-            JsonElement edge_media_to_comment = json1.get("edge_media_to_comment");
+            JsonElement edge_media_to_comment = node.get("edge_media_to_comment");
 
             if (edge_media_to_comment!=null) {
                 media.setCommentCount(edge_media_to_comment.getAsJsonObject().get("count").getAsLong());
             }
             // These nodes carry is_video rather than a type name, so "GraphVideo" or "GraphImage"
             // is derived from it. A missing is_video throws.
-            String type = (json1.get("is_video").getAsBoolean()) ? "GraphVideo" : "GraphImage";
+            String type = (node.get("is_video").getAsBoolean()) ? "GraphVideo" : "GraphImage";
             media.set__typename(type);
 
             medias.add(media);
