@@ -32,8 +32,8 @@ public class FeedCommentsParser extends BaseParser {
         JsonArray array = edge_media_to_comment.getAsJsonArray("edges");
 
         for (int i = 0; i < array.size(); i++) {
-            JsonObject jsonObj1 = array.get(i).getAsJsonObject();
-            JsonObject node = jsonObj1.getAsJsonObject("node");
+            JsonObject edge = array.get(i).getAsJsonObject();
+            JsonObject node = edge.getAsJsonObject("node");
             MediaComment mediaComment = gson.fromJson(node, MediaComment.class);
 
             // The like count is nested in edge_liked_by.count rather than a flat field, so it is
