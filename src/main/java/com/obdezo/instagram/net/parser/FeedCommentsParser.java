@@ -38,7 +38,7 @@ public class FeedCommentsParser extends BaseParser {
 
             // The like count is nested in edge_liked_by.count rather than a flat field, so it is
             // set after mapping. A node without it throws.
-            JsonObject liked_by = node.getAsJsonObject().getAsJsonObject("edge_liked_by");
+            JsonObject liked_by = node.getAsJsonObject("edge_liked_by");
             int likes_count = liked_by.get("count").getAsInt();
             mediaComment.setLikedCount(likes_count);
 
