@@ -54,8 +54,7 @@ public class FeedCommentsParser extends BaseParser {
      * Expects a bare comment object with no data envelope.
      */
     public static MediaComment singleCommentParse(String json) {
-        MediaComment result = gson.fromJson(json, MediaComment.class);
-        return result;
+        return gson.fromJson(json, MediaComment.class);
     }
 
 }

@@ -16,8 +16,7 @@ public class GetUserDataParser extends BaseParser {
         JsonObject response = jsonObj.
                 getAsJsonObject("response");
 
-        GetUserData getUserData = gson.fromJson(response, GetUserData.class);
-        return getUserData;
+        return gson.fromJson(response, GetUserData.class);
     }
 
 }
