@@ -24,8 +24,7 @@ public class ApiWorker {
      */
     protected boolean isRequestSussess(String jsonString){
         JsonParser parser = new JsonParser();
-        JsonObject object = (JsonObject) parser.parse(jsonString);
-        JsonObject response = object.getAsJsonObject();
+        JsonObject response = (JsonObject) parser.parse(jsonString);
         return response.get("status").getAsString().equals("ok");
     }
 
