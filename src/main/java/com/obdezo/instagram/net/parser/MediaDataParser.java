@@ -22,23 +22,23 @@ public class MediaDataParser extends BaseParser {
         JsonParser parser = new JsonParser();
         JsonObject jsonObj = parser.parse(jsonString).getAsJsonObject();
         // Only the first PostPage entry is read.
-        JsonObject media = jsonObj.
+        JsonObject shortcodeMedia = jsonObj.
                 getAsJsonObject("entry_data").
                 getAsJsonArray("PostPage").get(0).
                 getAsJsonObject().
                 getAsJsonObject("graphql").
                 getAsJsonObject("shortcode_media");
 
-        Media media_ = gson.fromJson(media, Media.class);
+        Media media = gson.fromJson(shortcodeMedia, Media.class);
 
-        JsonArray display_resources = media.getAsJsonArray("display_resources");
+        JsonArray display_resources = shortcodeMedia.getAsJsonArray("display_resources");
         if (display_resources != null) {
             // The first display resource becomes the thumbnail.
             String thumbnail_src = display_resources.get(0).getAsJsonObject().get("src").getAsString();
-            media_.setThumbnail_src(thumbnail_src);
+            media.setThumbnail_src(thumbnail_src);
         }
 
-        JsonElement edge_media_to_caption_ = media.get("edge_media_to_caption");
+        JsonElement edge_media_to_caption_ = shortcodeMedia.get("edge_media_to_caption");
         if (edge_media_to_caption_ != null) {
             JsonArray edges = edge_media_to_caption_.getAsJsonObject().getAsJsonArray("edges");
             // Only the first caption edge is kept. With no edges the caption stays unset.
@@ -46,15 +46,15 @@ public class MediaDataParser extends BaseParser {
                 String caption = edges.get(0).getAsJsonObject().
                         getAsJsonObject("node").
                         get("text").getAsString();
-                media_.setCaption(caption);
+                media.setCaption(caption);
             }
         }
 
         // The owner is mapped on its own as a User and attached to the media.
-        JsonObject ownerJson = media.getAsJsonObject("owner");
+        JsonObject ownerJson = shortcodeMedia.getAsJsonObject("owner");
         User owner = gson.fromJson(ownerJson, User.class);
-        media_.setUser(owner);
-        return media_;
+        media.setUser(owner);
+        return media;
     }
 
 }
