@@ -38,9 +38,9 @@ public class MediaDataParser extends BaseParser {
             media.setThumbnail_src(thumbnail_src);
         }
 
-        JsonElement edge_media_to_caption_ = shortcodeMedia.get("edge_media_to_caption");
-        if (edge_media_to_caption_ != null) {
-            JsonArray edges = edge_media_to_caption_.getAsJsonObject().getAsJsonArray("edges");
+        JsonElement edge_media_to_caption = shortcodeMedia.get("edge_media_to_caption");
+        if (edge_media_to_caption != null) {
+            JsonArray edges = edge_media_to_caption.getAsJsonObject().getAsJsonArray("edges");
             // Only the first caption edge is kept. With no edges the caption stays unset.
             if (edges.size() > 0) {
                 String caption = edges.get(0).getAsJsonObject().
