@@ -30,8 +30,8 @@ public class UserActivityParser extends BaseParser {
 
         // Only the first ActivityFeed entry is read.
         JsonArray entry_data = data.getAsJsonObject("entry_data").getAsJsonArray("ActivityFeed");
-        JsonObject edges = entry_data.get(0).getAsJsonObject().getAsJsonObject("graphql").getAsJsonObject("user");
-        JsonArray activity_feed = edges.getAsJsonObject("activity_feed")
+        JsonObject graphqlUser = entry_data.get(0).getAsJsonObject().getAsJsonObject("graphql").getAsJsonObject("user");
+        JsonArray activity_feed = graphqlUser.getAsJsonObject("activity_feed")
                 .getAsJsonObject("edge_web_activity_feed")
                 .getAsJsonArray("edges");
 
@@ -46,7 +46,7 @@ public class UserActivityParser extends BaseParser {
 
         // Follow requests are appended after all feed entries, each wrapped in a new Activity
         // flagged as a follow request.
-        JsonArray edge_follow_requests = edges.getAsJsonObject("edge_follow_requests")
+        JsonArray edge_follow_requests = graphqlUser.getAsJsonObject("edge_follow_requests")
                 .getAsJsonArray("edges");
 
         User user;
