@@ -84,15 +84,15 @@ public class NotificationReceiver extends BroadcastReceiver {
 
                 case MyFirebaseMessagingService.NOTIFICATION_ADS_CHANNEL_ID: {
 
-                        PendingIntent appreciatePendingIntent = null;
-                        Intent appreciateIntent;
-                        appreciateIntent =
+                        PendingIntent marketPendingIntent = null;
+                        Intent marketIntent;
+                        marketIntent =
                                 new Intent(Intent.ACTION_VIEW,
                                         NavigationUtils
                                                 .getMarketPageUri(AppApplication.getInstance(),
                                                         notificationContent.getUrl()));
-                        appreciatePendingIntent = PendingIntent.getActivity(context, 0,
-                                appreciateIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                        marketPendingIntent = PendingIntent.getActivity(context, 0,
+                                marketIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
                         NotificationCompat.MessagingStyle.Message message =
                                 new NotificationCompat.MessagingStyle.Message(
@@ -103,10 +103,10 @@ public class NotificationReceiver extends BroadcastReceiver {
                         notificationBuilder = new NotificationCompat.Builder(context,
                                 MyFirebaseMessagingService.NOTIFICATION_ADS_CHANNEL_ID)
                                 .setSmallIcon(R.mipmap.ic_launcher)
-                                .setContentIntent(appreciatePendingIntent)
+                                .setContentIntent(marketPendingIntent)
                                 .setColor(ContextCompat.getColor(context, R.color.colorAccent))
                                 .setDefaults(Notification.DEFAULT_ALL)
-                                .addAction(0, notificationContent.getButton(), appreciatePendingIntent)
+                                .addAction(0, notificationContent.getButton(), marketPendingIntent)
                                 .setPriority(NotificationCompat.PRIORITY_HIGH)
                                 .setVibrate(new long[0])
                                 .setTimeoutAfter(timeShowing)
@@ -152,14 +152,14 @@ public class NotificationReceiver extends BroadcastReceiver {
                 }
                 case MyFirebaseMessagingService.NOTIFICATION_UPDATE_CHANNEL_ID: {
 
-                    PendingIntent appreciatePendingIntent = null;
-                    Intent appreciateIntent;
-                    appreciateIntent =
+                    PendingIntent marketPendingIntent = null;
+                    Intent marketIntent;
+                    marketIntent =
                             new Intent(Intent.ACTION_VIEW,
                                     NavigationUtils.getMarketPageUri(AppApplication.getInstance())
                             );
-                    appreciatePendingIntent = PendingIntent.getActivity(context, 0,
-                            appreciateIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                    marketPendingIntent = PendingIntent.getActivity(context, 0,
+                            marketIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
                     NotificationCompat.MessagingStyle.Message message =
                             new NotificationCompat.MessagingStyle.Message(
@@ -171,10 +171,10 @@ public class NotificationReceiver extends BroadcastReceiver {
                     notificationBuilder = new NotificationCompat.Builder(context,
                             MyFirebaseMessagingService.NOTIFICATION_ADS_CHANNEL_ID)
                             .setSmallIcon(R.mipmap.ic_launcher)
-                            .setContentIntent(appreciatePendingIntent)
+                            .setContentIntent(marketPendingIntent)
                             .setColor(ContextCompat.getColor(context, R.color.colorAccent))
                             .setDefaults(Notification.DEFAULT_ALL)
-                            .addAction(0, notificationContent.getButton(), appreciatePendingIntent)
+                            .addAction(0, notificationContent.getButton(), marketPendingIntent)
                             .setPriority(NotificationCompat.PRIORITY_HIGH)
                             .setVibrate(new long[0])
                             .setTimeoutAfter(timeShowing)
