@@ -26,7 +26,7 @@ public class RequestLimitManager {
     /**
      * 3600 / 150 = 24 seconds for each allowed request.
      */
-    private static final long REQUESTS_PER_SECOND = TimeUnit.HOURS.toSeconds(1) / REQUEST_LIMIT;
+    private static final long SECONDS_PER_REQUEST = TimeUnit.HOURS.toSeconds(1) / REQUEST_LIMIT;
     static final long REQUESTS_TIMEOUT = TimeUnit.MINUTES.toMillis(1);
     private static RequestLimitManager instance;
     private RequestListener requestListener;
@@ -39,7 +39,7 @@ public class RequestLimitManager {
             // Each minute tick removes 60 / 24 = 2 requests (integer division) and never goes
             // below zero. A count of 5 becomes 3, and 1 becomes 0.
             long timeSinceLastCall = TimeUnit.MINUTES.toSeconds(1)
-                    / REQUESTS_PER_SECOND;
+                    / SECONDS_PER_REQUEST;
             if (requestCounter > 0) {
                 requestCounter = timeSinceLastCall >= requestCounter ? 0 : requestCounter - timeSinceLastCall;
             }
@@ -86,7 +86,7 @@ public class RequestLimitManager {
                 if (state == null) state = new State(0, 0);
                 long milliseconds = Calendar.getInstance().getTime().getTime() - state.time;
                 long resumteSeconds = TimeUnit.MILLISECONDS.toSeconds(milliseconds);
-                long count = state.requestCount - (resumteSeconds / REQUESTS_PER_SECOND);
+                long count = state.requestCount - (resumteSeconds / SECONDS_PER_REQUEST);
                 requestCounter = count >= 0 ? count : 0;
                 return null;
             }
