@@ -38,10 +38,10 @@ public class RequestLimitManager {
 
             // Each minute tick removes 60 / 24 = 2 requests (integer division) and never goes
             // below zero. A count of 5 becomes 3, and 1 becomes 0.
-            long timeSinceLastCall = TimeUnit.MINUTES.toSeconds(1)
+            long requestsPerMinute = TimeUnit.MINUTES.toSeconds(1)
                     / SECONDS_PER_REQUEST;
             if (requestCounter > 0) {
-                requestCounter = timeSinceLastCall >= requestCounter ? 0 : requestCounter - timeSinceLastCall;
+                requestCounter = requestsPerMinute >= requestCounter ? 0 : requestCounter - requestsPerMinute;
             }
             if (requestListener != null) {
                 requestListener.onRequest(requestCounter);
