@@ -18,6 +18,7 @@ import com.obdezo.instagram.net.GaphqlRequestParam;
 import com.obdezo.instagram.net.InstagramNetworkHelper;
 import com.obdezo.instagram.net.parser.MediasParser;
 import com.obdezo.instagram.net.response.MediasResponse;
+import com.obdezo.instagram.util.Constant;
 import com.obdezo.instagram.util.LogUtils;
 
 import java.io.IOException;
@@ -180,6 +181,6 @@ public class MediasAnalysisService extends IntentService {
 
     private boolean isRateLimitedError(int code) {
 
-        return code == 429;
+        return code == Constant.RATE_LIMITED_CODE;
     }
 }
