@@ -47,8 +47,7 @@ public class ParseUtils {
             List<String> headerslist = headers.values("set-cookie");
             for (String str : headerslist) {
                 if (str.contains(key)) {
-                    String cook = str;
-                    val = subString(cook, key + "=", ";");
+                    val = subString(str, key + "=", ";");
                 }
             }
         } catch (Exception e) {
