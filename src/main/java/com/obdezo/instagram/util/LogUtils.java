@@ -16,8 +16,7 @@ public class LogUtils {
      */
     public static void largeLog(String tag, String content){
         if(content.length() > 4000) {
-            String subSting = content.substring(0, 4000);
-            Log.d(tag,subSting);
+            Log.d(tag,content.substring(0, 4000));
             largeLog(tag, content.substring(4000));
         }
         else {
