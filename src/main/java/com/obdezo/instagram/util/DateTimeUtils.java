@@ -29,8 +29,7 @@ public class DateTimeUtils {
             return "Сегодня в " + formatter.format(t);
         } else {
             formatter.applyPattern("dd.MM.yyyy 'в' HH:mm");
-            String result = formatter.format(new Date(t));
-            return result;
+            return formatter.format(new Date(t));
         }
     }
 
@@ -64,12 +63,9 @@ public class DateTimeUtils {
 
         now.add(Calendar.DAY_OF_MONTH, -7);
 
-        boolean result = (now.get(Calendar.YEAR) == past.get(Calendar.YEAR)
+        return (now.get(Calendar.YEAR) == past.get(Calendar.YEAR)
                 && now.get(Calendar.MONTH) == past.get(Calendar.MONTH)
                 && now.get(Calendar.DAY_OF_MONTH) == past.get(Calendar.DAY_OF_MONTH));
-
-        return result;
-
     }
 
     /**
@@ -82,11 +78,9 @@ public class DateTimeUtils {
 
         now.add(Calendar.DAY_OF_MONTH, -1);
 
-        boolean result = (now.get(Calendar.YEAR) == past.get(Calendar.YEAR)
+        return (now.get(Calendar.YEAR) == past.get(Calendar.YEAR)
                 && now.get(Calendar.MONTH) == past.get(Calendar.MONTH)
                 && now.get(Calendar.DAY_OF_MONTH) == past.get(Calendar.DAY_OF_MONTH));
-
-        return result;
     }
 
     /**
