@@ -51,7 +51,7 @@ public class DateTimeUtils {
     /**
      * True only when the time falls on the calendar day exactly seven days before today.
      */
-    public static boolean isLastMouth(final long time) {
+    public static boolean isWeekAgo(final long time) {
             long t = time;
             if (time < 1000000000000L) {
                 t *= 1000;
