@@ -21,11 +21,11 @@ public final class NetworkModule_ProvideAppOrdesGetFactory implements Factory<Ap
     private final Provider<PublishManager> publishManagerProvider;
     private final Provider<AppUtils> appUtilsProvider;
 
-    public NetworkModule_ProvideAppOrdesGetFactory(NetworkModule networkModule, Provider<OkHttpClient> provider, Provider<PublishManager> provider2, Provider<AppUtils> provider3) {
+    public NetworkModule_ProvideAppOrdesGetFactory(NetworkModule networkModule, Provider<OkHttpClient> okHttpClientProvider, Provider<PublishManager> publishManagerProvider, Provider<AppUtils> appUtilsProvider) {
         this.module = networkModule;
-        this.okHttpClientProvider = provider;
-        this.publishManagerProvider = provider2;
-        this.appUtilsProvider = provider3;
+        this.okHttpClientProvider = okHttpClientProvider;
+        this.publishManagerProvider = publishManagerProvider;
+        this.appUtilsProvider = appUtilsProvider;
     }
 
     /**
@@ -36,8 +36,8 @@ public final class NetworkModule_ProvideAppOrdesGetFactory implements Factory<Ap
         return Preconditions.checkNotNull(this.module.provideAppOrdesGet(this.okHttpClientProvider.get(), this.publishManagerProvider.get(), this.appUtilsProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static Factory<AppOrdesGet> create(NetworkModule networkModule, Provider<OkHttpClient> provider, Provider<PublishManager> provider2, Provider<AppUtils> provider3) {
-        return new NetworkModule_ProvideAppOrdesGetFactory(networkModule, provider, provider2, provider3);
+    public static Factory<AppOrdesGet> create(NetworkModule networkModule, Provider<OkHttpClient> okHttpClientProvider, Provider<PublishManager> publishManagerProvider, Provider<AppUtils> appUtilsProvider) {
+        return new NetworkModule_ProvideAppOrdesGetFactory(networkModule, okHttpClientProvider, publishManagerProvider, appUtilsProvider);
     }
 
     /**

@@ -22,11 +22,11 @@ public final class NetworkModule_ProvideFollowersAppBalanceGetFactory implements
     private final Provider<PublishManager> publishManagerProvider;
     private final Provider<AppUtils> appUtilsProvider;
 
-    public NetworkModule_ProvideFollowersAppBalanceGetFactory(NetworkModule networkModule, Provider<OkHttpClient> provider, Provider<PublishManager> provider2, Provider<AppUtils> provider3) {
+    public NetworkModule_ProvideFollowersAppBalanceGetFactory(NetworkModule networkModule, Provider<OkHttpClient> okHttpClientProvider, Provider<PublishManager> publishManagerProvider, Provider<AppUtils> appUtilsProvider) {
         this.module = networkModule;
-        this.okHttpClientProvider = provider;
-        this.publishManagerProvider = provider2;
-        this.appUtilsProvider = provider3;
+        this.okHttpClientProvider = okHttpClientProvider;
+        this.publishManagerProvider = publishManagerProvider;
+        this.appUtilsProvider = appUtilsProvider;
     }
 
     /**
@@ -37,8 +37,8 @@ public final class NetworkModule_ProvideFollowersAppBalanceGetFactory implements
         return Preconditions.checkNotNull(this.module.provideFollowersAppBalanceGet(this.okHttpClientProvider.get(), this.publishManagerProvider.get(), this.appUtilsProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static Factory<FollowersBalanceGet> create(NetworkModule networkModule, Provider<OkHttpClient> provider, Provider<PublishManager> provider2, Provider<AppUtils> provider3) {
-        return new NetworkModule_ProvideFollowersAppBalanceGetFactory(networkModule, provider, provider2, provider3);
+    public static Factory<FollowersBalanceGet> create(NetworkModule networkModule, Provider<OkHttpClient> okHttpClientProvider, Provider<PublishManager> publishManagerProvider, Provider<AppUtils> appUtilsProvider) {
+        return new NetworkModule_ProvideFollowersAppBalanceGetFactory(networkModule, okHttpClientProvider, publishManagerProvider, appUtilsProvider);
     }
 
     /**
