@@ -35,7 +35,7 @@ public interface AppComponent {
 
     void inject(BaseDialog baseDialog);
 
-    void inject(BaseFragment baseDialog);
+    void inject(BaseFragment baseFragment);
 
     void inject(LifoFragment lifoFragment);
 
@@ -59,7 +59,7 @@ public interface AppComponent {
 
     void inject(FragmentFollowersEarn fragmentFollowersEarn);
 
-    void inject(FragmentFollowersProfile fragmentFollowersEarn);
+    void inject(FragmentFollowersProfile fragmentFollowersProfile);
 
     void inject(FragmentFollowersOrders fragmentFollowersOrders);
 
@@ -67,7 +67,7 @@ public interface AppComponent {
 
     void inject(PublishIntentService publishIntentService);
 
-    void inject(FragmentFollowersBuy fragmentFollowersBU);
+    void inject(FragmentFollowersBuy fragmentFollowersBuy);
 
     void inject(ChangeAccountDialog changeAccountDialog);
 

@@ -618,8 +618,8 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public void inject(FragmentLikesContainer fragmentsLikesAuth) {
-    fragmentLikesContainerMembersInjector.injectMembers(fragmentsLikesAuth);
+  public void inject(FragmentLikesContainer fragmentLikesContainer) {
+    fragmentLikesContainerMembersInjector.injectMembers(fragmentLikesContainer);
   }
 
   @Override
