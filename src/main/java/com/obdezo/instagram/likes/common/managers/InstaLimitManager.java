@@ -73,7 +73,7 @@ public class InstaLimitManager {
                 }
                 return null;
             }
-        }.execute(new Void[0]);
+        }.execute();
     }
 
     /**
