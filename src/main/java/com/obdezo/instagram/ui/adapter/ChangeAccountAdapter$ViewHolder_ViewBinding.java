@@ -41,7 +41,7 @@ public class ChangeAccountAdapter$ViewHolder_ViewBinding implements Unbinder {
         target.onClick();
       }
     });
-    target.tvFullName = Utils.findRequiredViewAsType(source, R.id.tv_user_name, "field 'tvFullName'", TextView.class);
+    target.tvUserName = Utils.findRequiredViewAsType(source, R.id.tv_user_name, "field 'tvUserName'", TextView.class);
     target.ivProfileImage = Utils.findRequiredViewAsType(source, R.id.profile_image, "field 'ivProfileImage'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.iv_delete_profile, "field 'ivDeleteProfile' and method 'onDeleteProfileClick'");
     target.ivDeleteProfile = Utils.castView(view, R.id.iv_delete_profile, "field 'ivDeleteProfile'", ImageView.class);
@@ -63,7 +63,7 @@ public class ChangeAccountAdapter$ViewHolder_ViewBinding implements Unbinder {
     this.target = null;
 
     target.container = null;
-    target.tvFullName = null;
+    target.tvUserName = null;
     target.ivProfileImage = null;
     target.ivDeleteProfile = null;
 

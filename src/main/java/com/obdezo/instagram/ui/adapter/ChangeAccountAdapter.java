@@ -40,7 +40,7 @@ public class ChangeAccountAdapter extends RecyclerView.Adapter<ChangeAccountAdap
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        Context context = holder.tvFullName.getContext();
+        Context context = holder.tvUserName.getContext();
         UserProfile profile = data.get(position);
 
         if (isCurrentProfile(profile)) {
@@ -50,7 +50,7 @@ public class ChangeAccountAdapter extends RecyclerView.Adapter<ChangeAccountAdap
             holder.container.setBackground(holder.background);
             holder.ivDeleteProfile.setVisibility(View.VISIBLE);
         }
-        holder.tvFullName.setText(profile.getUsername());
+        holder.tvUserName.setText(profile.getUsername());
         Glide.with(context).load(profile.getProfile_pic_url()).into(holder.ivProfileImage);
     }
 
@@ -90,7 +90,7 @@ public class ChangeAccountAdapter extends RecyclerView.Adapter<ChangeAccountAdap
     class ViewHolder extends RecyclerView.ViewHolder {
 
         @BindView(R.id.container) ViewGroup container;
-        @BindView(R.id.tv_user_name) TextView tvFullName;
+        @BindView(R.id.tv_user_name) TextView tvUserName;
         @BindView(R.id.profile_image) ImageView ivProfileImage;
         @BindView(R.id.iv_delete_profile) ImageView ivDeleteProfile;
         private final Drawable background;

@@ -76,7 +76,7 @@ public class UserProfileFragment extends CommonFragment implements AnalyticsCurr
 
 
     @BindView(R.id.profile_photo) CircleImageView ciwProfilePhoto;
-    @BindView(R.id.tv_user_name) TextView tvFullName;
+    @BindView(R.id.tv_user_name) TextView tvUserName;
     @BindView(R.id.rv_story_reel) RecyclerView rvStoryReel;
 
     @BindView(R.id.tab_layout) TabLayout tabLayout;
@@ -226,7 +226,7 @@ public class UserProfileFragment extends CommonFragment implements AnalyticsCurr
         }
         ((UserStatsFragment) fragments[1]).setUserState(response.getUserProfile().getUserState());
         Glide.with(getActivity()).load(response.getUserProfile().getProfile_pic_url()).into(ciwProfilePhoto);
-        tvFullName.setText(response.getUserProfile().getUsername());
+        tvUserName.setText(response.getUserProfile().getUsername());
 
     }
 

@@ -40,7 +40,7 @@ public class UserProfileFragment_ViewBinding implements Unbinder {
     View view;
     target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
     target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
-    target.tvFullName = Utils.findRequiredViewAsType(source, R.id.tv_user_name, "field 'tvFullName'", TextView.class);
+    target.tvUserName = Utils.findRequiredViewAsType(source, R.id.tv_user_name, "field 'tvUserName'", TextView.class);
     target.ciwProfilePhoto = Utils.findRequiredViewAsType(source, R.id.profile_photo, "field 'ciwProfilePhoto'", CircleImageView.class);
     view = Utils.findRequiredView(source, R.id.btn_unfollow, "field 'btnUnfollow' and method 'onUnfollowClick'");
     target.btnUnfollow = Utils.castView(view, R.id.btn_unfollow, "field 'btnUnfollow'", Button.class);
@@ -84,7 +84,7 @@ public class UserProfileFragment_ViewBinding implements Unbinder {
 
     target.viewPager = null;
     target.tabLayout = null;
-    target.tvFullName = null;
+    target.tvUserName = null;
     target.ciwProfilePhoto = null;
     target.btnUnfollow = null;
     target.btnFollow = null;
