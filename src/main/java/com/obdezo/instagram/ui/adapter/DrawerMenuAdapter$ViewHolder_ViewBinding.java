@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 import com.obdezo.instagram.R;
 
 /**
- * Binds the title, badge and icon views. Container clicks pass the tapped view to submit.
+ * Binds the title, badge and icon views. Container clicks pass the tapped view to onClick.
  */
 public class DrawerMenuAdapter$ViewHolder_ViewBinding implements Unbinder {
   private DrawerMenuAdapter.ViewHolder target;
@@ -31,12 +31,12 @@ public class DrawerMenuAdapter$ViewHolder_ViewBinding implements Unbinder {
     target.ivIcon = Utils.findRequiredViewAsType(source, R.id.iv_icon, "field 'ivIcon'", ImageView.class);
     // The container is only a click target, not a field. It is kept so unbind can clear its
     // listener.
-    view = Utils.findRequiredView(source, R.id.container, "method 'submit'");
+    view = Utils.findRequiredView(source, R.id.container, "method 'onClick'");
     containerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.submit(p0);
+        target.onClick(p0);
       }
     });
   }

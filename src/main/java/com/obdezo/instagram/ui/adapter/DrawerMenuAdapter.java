@@ -126,7 +126,7 @@ public class DrawerMenuAdapter extends RecyclerView.Adapter<DrawerMenuAdapter.Vi
         }
 
         @OnClick(R.id.container)
-        public void submit(View view) {
+        public void onClick(View view) {
             // Rebinds all rows before the listener runs. getLayoutPosition gives the row as last
             // laid out, which is what the user tapped.
             notifyDataSetChanged();
