@@ -82,9 +82,9 @@ public class ChangeAccountAdapter extends RecyclerView.Adapter<ChangeAccountAdap
     }
 
     public interface ClickListener {
-        void onClick(UserProfile aModel);
+        void onClick(UserProfile profile);
 
-        void onDeleteProfileClick(UserProfile aModel);
+        void onDeleteProfileClick(UserProfile profile);
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {

@@ -136,13 +136,13 @@ public class ChangeAccountDialog extends Dialog {
 
     private ChangeAccountAdapter.ClickListener clickListener = new ChangeAccountAdapter.ClickListener() {
         @Override
-        public void onClick(UserProfile aModel) {
-            changeProfile(aModel);
+        public void onClick(UserProfile profile) {
+            changeProfile(profile);
         }
 
         @Override
-        public void onDeleteProfileClick(UserProfile aModel) {
-            deleteProfile(aModel);
+        public void onDeleteProfileClick(UserProfile profile) {
+            deleteProfile(profile);
         }
     };
 }
