@@ -124,26 +124,26 @@ public class AccountVerificationActivity extends BaseActivity {
         }, 800);
     }
 
-    private void authSuccess(String s) {
+    private void authSuccess(String userNameAndToken) {
         String userName = "";
         String csrdToken = "";
         try {
-            HashMap<String, String> rc = new HashMap<String, String>();
+            HashMap<String, String> cookies = new HashMap<String, String>();
             String allcookies = CookieManager.getInstance().getCookie("https://www.instagram.com/");
             // The cookie header has the form "a=1; b=2". Each pair becomes a map entry keyed by
             // the trimmed name; the value is all after the first "=", and empty if there is none.
             String[] alldata = allcookies.split(";");
             for (String singlecookie : alldata) {
                 String[] data = singlecookie.split("=", 2);
-                rc.put(data[0].trim(), data.length > 1 ? data[1].trim() : "");
+                cookies.put(data[0].trim(), data.length > 1 ? data[1].trim() : "");
             }
-            String[] data = s.split(":");
+            String[] data = userNameAndToken.split(":");
             // Quotes from the JSON encoding are stripped from the username.
             userName = data[0].replaceAll("\"", "");
             csrdToken = data[1];
             CurrentUser.get().setUserLogin(true)
                     .setUserName(userName)
-                    .saveCookies(userName, rc)
+                    .saveCookies(userName, cookies)
                     .save();
             // Reset after the new cookies are saved, so the next getInstance() builds a fresh
             // helper.
