@@ -232,14 +232,14 @@ public class SharePostFragment extends CommonFragment{
         // The path is fixed, so every video post downloads to the same video.mp4 in the app's
         // external Pictures directory. The download manager does not write over an existing file,
         // so an earlier download is removed first.
-        File directory = new File(getActivity().getExternalFilesDir(Environment.DIRECTORY_PICTURES) + "/video.mp4");
-        if (directory.exists()) {
-            directory.delete();
+        File videoFile = new File(getActivity().getExternalFilesDir(Environment.DIRECTORY_PICTURES) + "/video.mp4");
+        if (videoFile.exists()) {
+            videoFile.delete();
         }
 
         // Holds the destination file URI until the download finishes, when it is replaced by a
         // shareable content URI.
-        videoFileUri = Uri.fromFile(directory);
+        videoFileUri = Uri.fromFile(videoFile);
 
         DownloadManager.Request request = new DownloadManager.Request(videouri);
         request.setDestinationUri(videoFileUri);
