@@ -107,10 +107,9 @@ public class GuestsFragment extends CommonFragment implements Observer<List<Acti
     @Override
     public void onChanged(@Nullable List<Activity> activities) {
         if (activities != null && activities.size() > 0) {
-            GuestsFragment self = this;
             // The list is handed to the adapter 200 ms later, while progress and the empty message
             // are hidden at once. The lambda holds this fragment until the post runs.
-            new Handler().postDelayed(() -> self.guestsAdapter.setData(activities), 200L);
+            new Handler().postDelayed(() -> guestsAdapter.setData(activities), 200L);
             showProgress(false);
             showNoDataMsg(false);
         } else {

@@ -519,8 +519,7 @@ public class SharePostFragment extends CommonFragment{
     }
 
     private void showError() {
-        final Snackbar snackbar = Snackbar.make(ivPicture, R.string.common_error, Snackbar.LENGTH_SHORT);
-        snackbar.show();
+        Snackbar.make(ivPicture, R.string.common_error, Snackbar.LENGTH_SHORT).show();
     }
 
     private void showProgress(boolean show) {
