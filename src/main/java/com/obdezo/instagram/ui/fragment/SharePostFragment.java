@@ -404,7 +404,7 @@ public class SharePostFragment extends CommonFragment{
         // error. The marker view and corner are read as they are when the task runs.
         new AsyncTask<Void, Uri, Uri>() {
             @Override
-            protected Uri doInBackground(Void... lists) {
+            protected Uri doInBackground(Void... voids) {
                 Uri imageUri = null;
                 try {
                     Bitmap bitmapWithOwnerMarker = pictureBitmap;
