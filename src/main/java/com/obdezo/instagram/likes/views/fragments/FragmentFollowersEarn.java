@@ -176,12 +176,12 @@ public class FragmentFollowersEarn extends BaseFragment {
         }
 
         /**
-         * With yes true both buttons are enabled, but follow keeps the disabled alpha while
+         * When enabled is true both buttons are enabled, but follow keeps the disabled alpha while
          * isLimit holds, so onClick ignores it. isLimit also clears the name and shows the limit
          * message.
          */
-        public void showViews(boolean yes) {
-            if (yes) {
+        public void showViews(boolean enabled) {
+            if (enabled) {
                 if (isLimit){
                     buttonFollow.setAlpha(AppUtils.alpha_disable);
                 } else buttonFollow.setAlpha(AppUtils.alpha_enable);
@@ -190,8 +190,8 @@ public class FragmentFollowersEarn extends BaseFragment {
                 buttonFollow.setAlpha(AppUtils.alpha_disable);
                 buttonSkipe.setAlpha(AppUtils.alpha_disable);
             }
-            buttonFollow.setEnabled(yes);
-            buttonSkipe.setEnabled(yes);
+            buttonFollow.setEnabled(enabled);
+            buttonSkipe.setEnabled(enabled);
 
             if (isLimit) {
                 views.userName.setText("");
