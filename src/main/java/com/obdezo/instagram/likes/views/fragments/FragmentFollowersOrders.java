@@ -49,8 +49,7 @@ public class FragmentFollowersOrders extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View fragmentMain = inflater.inflate(R.layout.fragment_orders_followers, container, false);
-        return fragmentMain;
+        return inflater.inflate(R.layout.fragment_orders_followers, container, false);
     }
 
     @Override

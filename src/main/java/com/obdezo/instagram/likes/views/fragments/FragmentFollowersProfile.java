@@ -43,8 +43,7 @@ public class FragmentFollowersProfile extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View actionBtnHit = inflater.inflate(R.layout.fragment_profile, container, false);
-        return actionBtnHit;
+        return inflater.inflate(R.layout.fragment_profile, container, false);
     }
 
     @Override
