@@ -130,8 +130,8 @@ public class FragmentFollowersOrders extends BaseFragment {
                 // Float division keeps the fraction before it is scaled to a percentage, so 30 of
                 // 120 gives 25. A likes total of 0 gives infinity, which the int cast clamps to
                 // Integer.MAX_VALUE; 0 of 0 gives NaN, which casts to 0.
-                int cnt = ((int) ((Float.valueOf(mItem.getCnt()) / Integer.valueOf(mItem.getLikes())) * 100));
-                mProgressbar.setProgress(cnt);
+                int progress = ((int) ((Float.valueOf(mItem.getCnt()) / Integer.valueOf(mItem.getLikes())) * 100));
+                mProgressbar.setProgress(progress);
                 mContentView.setText(mItem.getCnt() + "/" +
                         mItem.getLikes());
                 Picasso.with(mView.getContext()).load(mItem.getPhotoUrl()).centerCrop().fit().into(mAvatar);
