@@ -137,9 +137,9 @@ public class FragmentFollowersOrders extends BaseFragment {
                 Picasso.with(mView.getContext()).load(mItem.getPhotoUrl()).centerCrop().fit().into(mAvatar);
                 // Only states 1 and 2 reach this holder, so a state-1 order gets the complete
                 // background and the faded alpha, and a state-2 order stays plain.
-                boolean checked = mItem.getState() != 2;
-                mView.findViewById(R.id.container_item_order_progress).setBackgroundColor(checked ? mView.getContext().getResources().getColor(R.color.colorItemOrderComplete) : mView.getContext().getResources().getColor(android.R.color.transparent));
-                mView.setAlpha(checked ? AppUtils.alpha_order_compleate : AppUtils.alpha_enable);
+                boolean isOrderDone = mItem.getState() != 2;
+                mView.findViewById(R.id.container_item_order_progress).setBackgroundColor(isOrderDone ? mView.getContext().getResources().getColor(R.color.colorItemOrderComplete) : mView.getContext().getResources().getColor(android.R.color.transparent));
+                mView.setAlpha(isOrderDone ? AppUtils.alpha_order_compleate : AppUtils.alpha_enable);
             }
         }
 
