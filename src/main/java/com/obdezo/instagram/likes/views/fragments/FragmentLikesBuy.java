@@ -206,12 +206,12 @@ public class FragmentLikesBuy extends BaseFragment {
             ((AppCompatActivity) getActivity()).getSupportActionBar().setHomeButtonEnabled(false);
             ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(false);
 
-            View view_login = getView();
-            if (view_login != null) {
+            View rootView = getView();
+            if (rootView != null) {
                 // The root view must hold focus, or its key listener never receives the back key.
-                view_login.setFocusableInTouchMode(true);
-                view_login.requestFocus();
-                view_login.setOnKeyListener((v1, keyCode, event) -> {
+                rootView.setFocusableInTouchMode(true);
+                rootView.requestFocus();
+                rootView.setOnKeyListener((v1, keyCode, event) -> {
                     if (keyCode == KeyEvent.KEYCODE_BACK) {
                         goBack();
                         return true;
