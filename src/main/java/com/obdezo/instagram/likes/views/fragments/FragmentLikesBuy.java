@@ -165,8 +165,8 @@ public class FragmentLikesBuy extends BaseFragment {
                     selectId = lang.ordinal();
                 }
             }
-            ArrayAdapter<String> lutsAdapter = new ArrayAdapter<>(context, R.layout.language_spinner_item, langs);
-            spItems.setAdapter(lutsAdapter);
+            ArrayAdapter<String> langsAdapter = new ArrayAdapter<>(context, R.layout.language_spinner_item, langs);
+            spItems.setAdapter(langsAdapter);
             spItems.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
