@@ -253,10 +253,10 @@ public class FragmentLikesBuy extends BaseFragment {
 
         @Override
         public void onClick(View view) {
-            int i = view.getId();
-            if (i == R.id.buttonBackFromFragment) {
+            int viewId = view.getId();
+            if (viewId == R.id.buttonBackFromFragment) {
                 goBack();
-            } else if (i == R.id.snackbar_click) {
+            } else if (viewId == R.id.snackbar_click) {
                 EventBus.getDefault().post(new InitNetPublishEvent());
             } else {
                 // A pack button's parent is its layout_likes_getN, and that id names the pack.
