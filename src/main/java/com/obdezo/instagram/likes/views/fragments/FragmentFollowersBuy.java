@@ -99,42 +99,42 @@ public class FragmentFollowersBuy extends BaseFragment {
          * id returns false without a toast.
          */
         public boolean isEnoughBalance(int layout_id) {
-            boolean b = false;
+            boolean isEnoughBalance = false;
             switch (layout_id) {
 
                 case R.id.layout_followers_get10:
-                    b = balance >= 10;
+                    isEnoughBalance = balance >= 10;
                     // The shortfall is float arithmetic, so a balance of 3 shows "7.0" and a
                     // balance of 7.5 shows "2.5".
-                    if (!b) appUtils.showToast(getString(R.string.text_need_more_likes, String.valueOf(10 - balance)));
+                    if (!isEnoughBalance) appUtils.showToast(getString(R.string.text_need_more_likes, String.valueOf(10 - balance)));
                     break;
                 case R.id.layout_followers_get25:
-                    b = balance >= 25;
-                    if (!b) appUtils.showToast(getString(R.string.text_need_more_likes, String.valueOf(25 - balance)));
+                    isEnoughBalance = balance >= 25;
+                    if (!isEnoughBalance) appUtils.showToast(getString(R.string.text_need_more_likes, String.valueOf(25 - balance)));
                     break;
                 case R.id.layout_followers_get50:
-                    b = balance >= 50;
-                    if (!b) appUtils.showToast(getString(R.string.text_need_more_likes, String.valueOf(50 - balance)));
+                    isEnoughBalance = balance >= 50;
+                    if (!isEnoughBalance) appUtils.showToast(getString(R.string.text_need_more_likes, String.valueOf(50 - balance)));
                     break;
                 case R.id.layout_followers_get100:
-                    b = balance >= 100;
-                    if (!b) appUtils.showToast(getString(R.string.text_need_more_likes, String.valueOf(100 - balance)));
+                    isEnoughBalance = balance >= 100;
+                    if (!isEnoughBalance) appUtils.showToast(getString(R.string.text_need_more_likes, String.valueOf(100 - balance)));
                     break;
                 case R.id.layout_followers_get200:
-                    b = balance >= 200;
-                    if (!b) appUtils.showToast(getString(R.string.text_need_more_likes, String.valueOf(200 - balance)));
+                    isEnoughBalance = balance >= 200;
+                    if (!isEnoughBalance) appUtils.showToast(getString(R.string.text_need_more_likes, String.valueOf(200 - balance)));
                     break;
                 case R.id.layout_followers_get500:
-                    b = balance >= 500;
-                    if (!b) appUtils.showToast(getString(R.string.text_need_more_likes, String.valueOf(500 - balance)));
+                    isEnoughBalance = balance >= 500;
+                    if (!isEnoughBalance) appUtils.showToast(getString(R.string.text_need_more_likes, String.valueOf(500 - balance)));
                     break;
                 case R.id.layout_followers_get1000:
-                    b = balance >= 1000;
-                    if (!b) appUtils.showToast(getString(R.string.text_need_more_likes, String.valueOf(1000 - balance)));
+                    isEnoughBalance = balance >= 1000;
+                    if (!isEnoughBalance) appUtils.showToast(getString(R.string.text_need_more_likes, String.valueOf(1000 - balance)));
                     break;
 
             }
-            return b;
+            return isEnoughBalance;
         }
 
     }
