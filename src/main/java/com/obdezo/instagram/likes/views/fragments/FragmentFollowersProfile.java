@@ -102,8 +102,7 @@ public class FragmentFollowersProfile extends BaseFragment {
         void show() {
             // The avatar and name load only while the name view is empty, so repeated calls from
             // the snackbar action do not reload them.
-            boolean check = TextUtils.isEmpty(userName.getText());
-            if (check) {
+            if (TextUtils.isEmpty(userName.getText())) {
                 try {
                     Glide.with(FragmentFollowersProfile.this.getActivity()).load(appUtils.getLikesSession().getResponseInstaProfilePageDefault().getConfig().getViewer().getProfile_pic_url_hd()).into(userPhoto);
                     userName.setText(appUtils.getLikesSession().getResponseInstaProfilePageDefault().getConfig().getViewer().getUsername());
