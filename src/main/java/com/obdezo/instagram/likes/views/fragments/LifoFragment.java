@@ -447,9 +447,9 @@ public class LifoFragment extends BaseFragment {
                         case 1:
                             tv = (TextView) toolbar.findViewById(R.id.textViewBalance);
                             if (tv != null) {
-                                ResponseAppGetBalanceFollowers b = appUtils.getFollowersSession().getResponseAppGetBalanceFollowers();
-                                if (b != null)
-                                    tv.setText(b.getResp().getFomatedBalance());
+                                ResponseAppGetBalanceFollowers balanceResponse = appUtils.getFollowersSession().getResponseAppGetBalanceFollowers();
+                                if (balanceResponse != null)
+                                    tv.setText(balanceResponse.getResp().getFomatedBalance());
                             }
                     }
                 } catch (Exception ex) {
