@@ -79,13 +79,13 @@ public abstract class BaseFragment extends Fragment {
                     } else {
                         // Every child is assumed to be a BaseFragment. Any other child type throws
                         // ClassCastException, which is caught and logged below.
-                        for (BaseFragment fragment1 : (List<BaseFragment>) (List<?>) fragmentList) {
-                            fragment1.menuVisibleParent = fragment.menuVisible;
+                        for (BaseFragment child : (List<BaseFragment>) (List<?>) fragmentList) {
+                            child.menuVisibleParent = fragment.menuVisible;
                             // Right after the view is recreated, the children are not refreshed
                             // here. The flag is then reset so later visibility changes do refresh
                             // them.
                             if (!view_recreted)
-                                fragment1.checkMenuVisibility();
+                                child.checkMenuVisibility();
                         }
                         view_recreted = false;
                     }
