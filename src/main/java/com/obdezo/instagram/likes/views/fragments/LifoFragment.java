@@ -388,14 +388,14 @@ public class LifoFragment extends BaseFragment {
                 List<Fragment> frgFragmentList = getActivity().getSupportFragmentManager().getFragments();
                 FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
                 for (Fragment fr : frgFragmentList) {
-                    FragmentTransaction ft2 = fr.getChildFragmentManager().beginTransaction();
-                    List<Fragment> frgFragmentList2 = fr.getChildFragmentManager().getFragments();
-                    if (frgFragmentList2.size() > 0) {
-                        for (Fragment fr2 : frgFragmentList2) {
-                            ft2.remove(fr2);
+                    FragmentTransaction childFt = fr.getChildFragmentManager().beginTransaction();
+                    List<Fragment> childFragmentList = fr.getChildFragmentManager().getFragments();
+                    if (childFragmentList.size() > 0) {
+                        for (Fragment childFr : childFragmentList) {
+                            childFt.remove(childFr);
                         }
-                        frgFragmentList2.clear();
-                        ft2.commitAllowingStateLoss();
+                        childFragmentList.clear();
+                        childFt.commitAllowingStateLoss();
                     }
                     ft.remove(fr);
                 }
