@@ -6,6 +6,7 @@ import com.activeandroid.annotation.Table;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import com.obdezo.instagram.data.UserProfile;
+import com.obdezo.instagram.util.Constant;
 
 /**
  * Модель действия инстаграм
@@ -111,15 +112,15 @@ public class Activity extends Model {
      * checks.
      */
     public boolean isLike() {
-        return type == 1;
+        return type == Constant.EVENT_TYPE_LIKE;
     }
 
     public boolean isComment() {
-        return type == 2;
+        return type == Constant.EVENT_TYPE_COMMENT;
     }
 
     public boolean isTagged() {
-        return type == 12;
+        return type == Constant.EVENT_TYPE_TAGGED;
     }
 
     public int getType() {

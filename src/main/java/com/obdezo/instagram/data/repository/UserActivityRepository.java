@@ -13,6 +13,7 @@ import com.obdezo.instagram.data.model.Comment;
 import com.obdezo.instagram.data.model.Like;
 import com.obdezo.instagram.data.model.User;
 import com.obdezo.instagram.event.UserStateUpdateEvent;
+import com.obdezo.instagram.util.Constant;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -142,7 +143,7 @@ public class UserActivityRepository {
                 CurrentUser currentUser = CurrentUser.get();
                 final UserProfile userProfile = currentUser.getProfile();
                 final List<Activity> activities = new Select().from(Activity.class)
-                        .where("UserProfile=?", userProfile.getId()).where("type=?", 1).execute();
+                        .where("UserProfile=?", userProfile.getId()).where("type=?", Constant.EVENT_TYPE_LIKE).execute();
                 return getUsersTop(activities);
             }
 
@@ -168,7 +169,7 @@ public class UserActivityRepository {
                 CurrentUser currentUser = CurrentUser.get();
                 final UserProfile userProfile = currentUser.getProfile();
                 final List<Activity> activities = new Select().from(Activity.class)
-                        .where("UserProfile=?", userProfile.getId()).where("type=?", 12).execute();
+                        .where("UserProfile=?", userProfile.getId()).where("type=?", Constant.EVENT_TYPE_TAGGED).execute();
 
                 return getUsersTop(activities);
             }
@@ -195,7 +196,7 @@ public class UserActivityRepository {
                 CurrentUser currentUser = CurrentUser.get();
                 final UserProfile userProfile = currentUser.getProfile();
                 final List<Activity> activities = new Select().from(Activity.class)
-                    .where("UserProfile=?", userProfile.getId()).where("type=?", 2).execute();
+                    .where("UserProfile=?", userProfile.getId()).where("type=?", Constant.EVENT_TYPE_COMMENT).execute();
                 return getUsersTop(activities);
             }
 
