@@ -187,9 +187,9 @@ public class ServerApiRepository extends ApiWorker {
       }
 
       @Override
-      protected void onPostExecute(List<AppConfigurationResponse.Popup> aVoids) {
-        super.onPostExecute(aVoids);
-        liveData.setValue(aVoids);
+      protected void onPostExecute(List<AppConfigurationResponse.Popup> popups) {
+        super.onPostExecute(popups);
+        liveData.setValue(popups);
       }
     };
 

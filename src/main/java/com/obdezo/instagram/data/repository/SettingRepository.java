@@ -68,9 +68,9 @@ public class SettingRepository {
             }
 
             @Override
-            protected void onPostExecute(Settings aVoid) {
-                super.onPostExecute(aVoid);
-                settingsLiveData.setValue(aVoid);
+            protected void onPostExecute(Settings settings) {
+                super.onPostExecute(settings);
+                settingsLiveData.setValue(settings);
             }
         };
 

@@ -69,9 +69,9 @@ public class UserActivityRepository {
             }
 
             @Override
-            protected void onPostExecute(List<Activity> aVoid) {
-                super.onPostExecute(aVoid);
-                pushData(aVoid);
+            protected void onPostExecute(List<Activity> activities) {
+                super.onPostExecute(activities);
+                pushData(activities);
             }
         };
         task.execute();
@@ -94,9 +94,9 @@ public class UserActivityRepository {
             }
 
             @Override
-            protected void onPostExecute(List<Activity> aVoid) {
-                super.onPostExecute(aVoid);
-                activitiesLiveData.setValue(aVoid);
+            protected void onPostExecute(List<Activity> activities) {
+                super.onPostExecute(activities);
+                activitiesLiveData.setValue(activities);
             }
         };
         task.execute();
@@ -121,9 +121,9 @@ public class UserActivityRepository {
             }
 
             @Override
-            protected void onPostExecute(List<Activity> aVoid) {
-                super.onPostExecute(aVoid);
-                activitiesLiveData.setValue(aVoid);
+            protected void onPostExecute(List<Activity> activities) {
+                super.onPostExecute(activities);
+                activitiesLiveData.setValue(activities);
             }
         };
         task.execute();
@@ -148,9 +148,9 @@ public class UserActivityRepository {
             }
 
             @Override
-            protected void onPostExecute(List<User> aVoid) {
-                super.onPostExecute(aVoid);
-                usersLiveData.setValue(aVoid);
+            protected void onPostExecute(List<User> users) {
+                super.onPostExecute(users);
+                usersLiveData.setValue(users);
             }
         };
 
@@ -175,9 +175,9 @@ public class UserActivityRepository {
             }
 
             @Override
-            protected void onPostExecute(List<User> aVoid) {
-                super.onPostExecute(aVoid);
-                usersLiveData.setValue(aVoid);
+            protected void onPostExecute(List<User> users) {
+                super.onPostExecute(users);
+                usersLiveData.setValue(users);
             }
         };
 
@@ -201,9 +201,9 @@ public class UserActivityRepository {
             }
 
             @Override
-            protected void onPostExecute(List<User> aVoid) {
-                super.onPostExecute(aVoid);
-                usersLiveData.setValue(aVoid);
+            protected void onPostExecute(List<User> users) {
+                super.onPostExecute(users);
+                usersLiveData.setValue(users);
             }
         };
 
@@ -300,7 +300,7 @@ public class UserActivityRepository {
         task.execute();
     }
 
-    private void pushData(List<Activity> aVoid) {
-        activitiesLiveData.setValue(aVoid);
+    private void pushData(List<Activity> activities) {
+        activitiesLiveData.setValue(activities);
     }
 }
