@@ -131,7 +131,7 @@ public class ServerApiRepository extends ApiWorker {
    */
   @SuppressLint("StaticFieldLeak")
   public void storeUserParams(AppConfigurationResponse.AppConfiguration userParams) {
-    AsyncTask<Void, Void, Void> setUser = new AsyncTask<Void, Void, Void>() {
+    AsyncTask<Void, Void, Void> storeTask = new AsyncTask<Void, Void, Void>() {
       @Override
       protected Void doInBackground(Void... params) {
         if (userParams != null) {
@@ -147,7 +147,7 @@ public class ServerApiRepository extends ApiWorker {
       }
     };
 
-    setUser.execute();
+    storeTask.execute();
   }
 
   /**
@@ -155,7 +155,7 @@ public class ServerApiRepository extends ApiWorker {
    */
   @SuppressLint("StaticFieldLeak")
   public void storePopups(List<AppConfigurationResponse.Popup> popups) {
-    AsyncTask<Void, Void, Void> setUser = new AsyncTask<Void, Void, Void>() {
+    AsyncTask<Void, Void, Void> storeTask = new AsyncTask<Void, Void, Void>() {
       @Override
       protected Void doInBackground(Void... params) {
         Hawk.put("popups", popups);
@@ -169,7 +169,7 @@ public class ServerApiRepository extends ApiWorker {
       }
     };
 
-    setUser.execute();
+    storeTask.execute();
   }
 
   /**
@@ -180,7 +180,7 @@ public class ServerApiRepository extends ApiWorker {
   public LiveData<List<AppConfigurationResponse.Popup>> readPopups() {
     final MutableLiveData<List<AppConfigurationResponse.Popup>> liveData = new MutableLiveData<>();
 
-    AsyncTask<Void, List<AppConfigurationResponse.Popup>, List<AppConfigurationResponse.Popup>> setUser = new AsyncTask<Void, List<AppConfigurationResponse.Popup>, List<AppConfigurationResponse.Popup>>() {
+    AsyncTask<Void, List<AppConfigurationResponse.Popup>, List<AppConfigurationResponse.Popup>> readTask = new AsyncTask<Void, List<AppConfigurationResponse.Popup>, List<AppConfigurationResponse.Popup>>() {
       @Override
       protected List<AppConfigurationResponse.Popup> doInBackground(Void... params) {
         return Hawk.get("popups", new ArrayList<AppConfigurationResponse.Popup>());
@@ -193,7 +193,7 @@ public class ServerApiRepository extends ApiWorker {
       }
     };
 
-    setUser.execute();
+    readTask.execute();
     return liveData;
   }
 
@@ -204,7 +204,7 @@ public class ServerApiRepository extends ApiWorker {
   public LiveData<AppConfigurationResponse.AppConfiguration> readUserParams() {
     final MutableLiveData<AppConfigurationResponse.AppConfiguration> liveData = new MutableLiveData<>();
 
-    AsyncTask<Void, List<AppConfigurationResponse.AppConfiguration>, AppConfigurationResponse.AppConfiguration> setUser = new AsyncTask<Void, List<AppConfigurationResponse.AppConfiguration>, AppConfigurationResponse.AppConfiguration>() {
+    AsyncTask<Void, List<AppConfigurationResponse.AppConfiguration>, AppConfigurationResponse.AppConfiguration> readTask = new AsyncTask<Void, List<AppConfigurationResponse.AppConfiguration>, AppConfigurationResponse.AppConfiguration>() {
       @Override
       protected AppConfigurationResponse.AppConfiguration doInBackground(Void... params) {
         AppConfigurationResponse.AppConfiguration appConfiguration =
@@ -219,7 +219,7 @@ public class ServerApiRepository extends ApiWorker {
       }
     };
 
-    setUser.execute();
+    readTask.execute();
     return liveData;
   }
 
