@@ -207,9 +207,7 @@ public class ServerApiRepository extends ApiWorker {
     AsyncTask<Void, List<AppConfigurationResponse.AppConfiguration>, AppConfigurationResponse.AppConfiguration> readTask = new AsyncTask<Void, List<AppConfigurationResponse.AppConfiguration>, AppConfigurationResponse.AppConfiguration>() {
       @Override
       protected AppConfigurationResponse.AppConfiguration doInBackground(Void... params) {
-        AppConfigurationResponse.AppConfiguration appConfiguration =
-          Hawk.get("user_params", new AppConfigurationResponse.AppConfiguration());
-        return appConfiguration;
+        return Hawk.get("user_params", new AppConfigurationResponse.AppConfiguration());
       }
 
       @Override

@@ -88,9 +88,8 @@ public class UserActivityRepository {
             protected List<Activity> doInBackground(Void... params) {
                 CurrentUser currentUser = CurrentUser.get();
                 UserProfile userProfile = currentUser.getProfile();
-                final List<Activity> activities = new Select().from(Like.class)
+                return new Select().from(Like.class)
                         .where("UserProfile=?", userProfile.getId()).where("new=?", true).execute();
-                return activities;
             }
 
             @Override
@@ -115,9 +114,8 @@ public class UserActivityRepository {
             protected List<Activity> doInBackground(Void... params) {
                 CurrentUser currentUser = CurrentUser.get();
                 UserProfile userProfile = currentUser.getProfile();
-                final List<Activity> activities = new Select().from(Comment.class)
+                return new Select().from(Comment.class)
                         .where("UserProfile=?", userProfile.getId()).where("new=?", true).execute();
-                return activities;
             }
 
             @Override
