@@ -171,13 +171,13 @@ public class UserProfileRepository extends ApiWorker {
     @WorkerThread
     public void deleteProfile(UserProfile userProfile) {
         // Deletes every stored row with this user_id, duplicates included.
-        List<UserProfile> execute = null;
+        List<UserProfile> profiles = null;
         try {
-            execute = new Select().from(UserProfile.class)
+            profiles = new Select().from(UserProfile.class)
                     .where("user_id = ?", userProfile.getUserId()).execute();
             // Child rows go first, then the profile row they reference. A failure midway keeps the
             // deletes already done, since nothing wraps the loop in a transaction.
-            for (UserProfile profile : execute) {
+            for (UserProfile profile : profiles) {
                 new Delete().from(Activity.class).where("UserProfile=?", profile.getId()).execute();
                 new Delete().from(Media.class).where("UserProfile=?", profile.getId()).execute();
                 new Delete().from(UserState.class).where("Id=?", profile.getUserState().getId()).execute();
