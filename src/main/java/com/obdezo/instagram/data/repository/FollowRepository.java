@@ -249,9 +249,9 @@ public class FollowRepository {
             protected Void doInBackground(Void... voids) {
                 UserProfile profile = CurrentUser.get().getProfile();
                 UserState userState = profile.getUserState();
-                List<Followed> newFollowed = profile.getFollowed();
+                List<Followed> followed = profile.getFollowed();
                 List<Follow> follows = profile.getFollow();
-                UserDataUtils.updateUserState(userState, follows, newFollowed);
+                UserDataUtils.updateUserState(userState, follows, followed);
                 userState.save();
                 return null;
             }
