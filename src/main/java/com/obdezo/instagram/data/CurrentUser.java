@@ -147,10 +147,10 @@ public class CurrentUser implements Serializable
                 return cookies.get(userName);
             } else
             {
-                HashMap<String, String> stringStringHashMap = SessionParams.get().getCookies();
-                saveCookies(userName, stringStringHashMap);
+                HashMap<String, String> sessionCookies = SessionParams.get().getCookies();
+                saveCookies(userName, sessionCookies);
                 save();
-                return stringStringHashMap;
+                return sessionCookies;
             }
         } else return new HashMap<>();
     }
