@@ -428,9 +428,9 @@ public class FollowRepository {
             }
 
             @Override
-            protected void onPostExecute(List<? extends User> follows) {
-                super.onPostExecute(follows);
-                userList.setValue(follows);
+            protected void onPostExecute(List<? extends User> followed) {
+                super.onPostExecute(followed);
+                userList.setValue(followed);
             }
         }.execute();
         return userList;
