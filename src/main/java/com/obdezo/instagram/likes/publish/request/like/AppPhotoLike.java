@@ -55,14 +55,13 @@ public class AppPhotoLike implements Callback, Subscription {
     @Override
     public void onResponse(Call call, Response response) throws IOException {
         try {
-            String string = response.body().string();
-            Gson gson = new Gson();
-            ResponseAppLikePhoto responseAppLikePhoto = gson.fromJson(string, ResponseAppLikePhoto.class);
+            String responseBody = response.body().string();
+            ResponseAppLikePhoto responseAppLikePhoto = new Gson().fromJson(responseBody, ResponseAppLikePhoto.class);
             // A missing or empty resp list counts as failure. The raw body goes to analytics, and
             // the thrown exception reaches onError through the catch below. The HTTP status is not
             // checked. A body that is not JSON, or is empty, also ends in onError.
             if (responseAppLikePhoto.getResp() == null || responseAppLikePhoto.getResp().size() == 0) {
-                sendLogEvent(string);
+                sendLogEvent(responseBody);
                 throw new IndexOutOfBoundsException();
             }
             // The session is only replaced after the check passes, so a failed response keeps the
