@@ -77,7 +77,7 @@ public class AppPhotoLike implements Callback, Subscription {
     }
 
     @Override
-    public void request(long l) {
+    public void request(long n) {
         FormBody.Builder builder = new FormBody.Builder();
         try {
             builder.add("method", "photo.like")

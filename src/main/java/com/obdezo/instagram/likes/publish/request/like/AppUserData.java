@@ -62,7 +62,7 @@ public class AppUserData implements Callback, Subscription {
     }
 
     @Override
-    public void request(long l) {
+    public void request(long n) {
         FormBody.Builder builder = new FormBody.Builder();
 
         try {
